@@ -1,0 +1,205 @@
+package com.open.job.jobopen.presenter.order;
+
+import com.open.job.jobopen.bean.PhoneOrderBean;
+import com.open.job.jobopen.callback.BaseCallback;
+import com.open.job.jobopen.config.UrlConfig;
+import com.open.job.jobopen.iView.order.PhoneDemandIView;
+import com.open.job.jobopen.model.base.DataModel;
+import com.open.job.jobopen.model.base.PostModel;
+import com.open.job.jobopen.presenter.base.BasePresenter;
+import com.open.job.jobopen.utils.JsonParseUtil;
+import com.open.job.jobopen.utils.SpUtil;
+import com.open.job.jobopen.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads phone orders through UrlConfig.phoneOrder. It reuses PhoneDemandIView, so it reports
+ * through the same view methods as the demand list.
+ */
+public class PhoneOrderPresenter extends BasePresenter<PhoneDemandIView> {
+    /**
+     * Only a successful refresh sets this list, and "load more" appends to it. A "load more"
+     * before the first refresh throws when it calls addAll on null.
+     */
+    private List<PhoneOrderBean.RetvalueBean.RecordsBean> list;
+    /**
+     * This is the next page for "load more". It starts at 2 because a refresh always loads page 1,
+     * and a refresh does not reset it.
+     */
+    private int page = 2;
+
+    /**
+     * Asks for page 1 with 10 records for the given status and hands a new list to the view. When
+     * isRefresh is true the adapter is also notified.
+     */
+    public void getPhoneOrderList(String status, final boolean isRefresh) {
+        if (isViewAttached() == true) {
+            // If no user id is stored, an empty string is sent as userid.
+            String user_id = SpUtil.getInstance(getView().getContext()).getString("user_id", "");
+            String url = UrlConfig.phoneOrder;
+            DataModel.request(PostModel.class.getName())
+                    .url(url)
+                    .paramKey("page", "pagesize", "userid", "status")
+                    .paramValue("1", "10", user_id, status)
+                    .execute(new BaseCallback<String>() {
+                        @Override
+                        public void onBefore() {
+                            getView().showLoading();
+                        }
+
+                        @Override
+                        public void onFailure(String exception) {
+                            // On failure the view gets a null list. stopRefresh is called here and
+                            // again in onComplete.
+                            getView().showErr();
+                            getView().showPhoneDemandList(null);
+                            getView().stopRefresh();
+                        }
+
+                        @Override
+                        public void onSuccess(String jsonObject) {
+                            try {
+                                JSONObject json = new JSONObject(jsonObject);
+                                String code = json.getString("code");
+                                // Only the exact string "200" counts as success; any other code
+                                // shows "errdes".
+                                if (code.equals("200")) {
+                                    // This new list replaces the one from before, so items added
+                                    // by "load more" are dropped.
+                                    list = new ArrayList<>();
+                                    JSONObject retvalue = new JSONObject(json.getString("retvalue"));
+                                    // records is read as a string and parsed again, so the server
+                                    // may send it either as an array or as JSON text.
+                                    JSONArray records = new JSONArray(retvalue.getString("records"));
+                                    for (int i = 0; i < records.length(); i++) {
+                                        JSONObject reco = new JSONObject(records.get(i).toString());
+                                        String img = JsonParseUtil.getStr(reco, "userimg");
+                                        String subscribetime = JsonParseUtil.getStr(reco, "subscribetime");
+                                        int orderid = JsonParseUtil.getInt(reco, "orderid");
+                                        int minutes = JsonParseUtil.getInt(reco, "minutes");
+                                        double price = JsonParseUtil.getDouble(reco, "price");
+                                        String content = JsonParseUtil.getStr(reco, "content");
+                                        int paystatus = JsonParseUtil.getInt(reco, "paystatus");
+                                        String username = JsonParseUtil.getStr(reco, "username");
+                                        int launchusername = JsonParseUtil.getInt(reco, "launchusername");
+                                        int launchuserimg = JsonParseUtil.getInt(reco, "launchuserimg");
+                                        int expertusermember = JsonParseUtil.getInt(reco, "expertusermember");
+                                        int expertuseridentity = JsonParseUtil.getInt(reco, "expertuseridentity");
+                                        int type=JsonParseUtil.getInt(reco,"type");
+                                        String reason=JsonParseUtil.getStr(reco, "reason");
+                                        PhoneOrderBean.RetvalueBean.RecordsBean recordsBean = new PhoneOrderBean.RetvalueBean.RecordsBean(img,
+                                                subscribetime, orderid, minutes, price, paystatus, content,
+                                                username,launchusername,launchuserimg,expertusermember,expertuseridentity,type,reason);
+                                        list.add(recordsBean);
+                                    }
+                                    if (isRefresh) {
+                                        getView().showPhoneDemandList(list);
+                                        getView().notifyAdapter();
+                                    } else {
+                                        getView().showPhoneDemandList(list);
+                                    }
+                                } else {
+                                    ToastUtils.show(json.getString("errdes"));
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            getView().stopRefresh();
+                            getView().hideLoading();
+                        }
+
+                    });
+        }
+    }
+
+    /**
+     * Fetches the page held in the page field and appends its records to the list from the last
+     * refresh. The view must be holding that same list object.
+     */
+    public void getPhoneOrderMore(String status) {
+        if (isViewAttached() == true) {
+            String user_id = SpUtil.getInstance(getView().getContext()).getString("user_id", "");
+            String url = UrlConfig.phoneOrder;
+            DataModel.request(PostModel.class.getName())
+                    .url(url)
+                    .paramKey("page", "pagesize", "userid", "status")
+                    .paramValue(String.valueOf(page), "10", user_id, status)
+                    .execute(new BaseCallback<String>() {
+                        @Override
+                        public void onBefore() {
+                            getView().showLoading();
+                        }
+
+                        @Override
+                        public void onFailure(String exception) {
+                            getView().showErr();
+                            getView().showPhoneDemandList(null);
+                            getView().stopRefresh();
+                        }
+
+                        @Override
+                        public void onSuccess(String jsonObject) {
+                            try {
+                                JSONObject json = new JSONObject(jsonObject);
+                                String code = json.getString("code");
+                                if (code.equals("200")) {
+                                    List<PhoneOrderBean.RetvalueBean.RecordsBean> lis = new ArrayList<>();
+                                    JSONObject retvalue = new JSONObject(json.getString("retvalue"));
+                                    JSONArray records = new JSONArray(retvalue.getString("records"));
+                                    for (int i = 0; i < records.length(); i++) {
+                                        JSONObject reco = new JSONObject(records.get(i).toString());
+                                        String img = JsonParseUtil.getStr(reco, "userimg");
+                                        String subscribetime = JsonParseUtil.getStr(reco, "subscribetime");
+                                        int orderid = JsonParseUtil.getInt(reco, "orderid");
+                                        int minutes = JsonParseUtil.getInt(reco, "minutes");
+                                        double price = JsonParseUtil.getDouble(reco, "price");
+                                        String content = JsonParseUtil.getStr(reco, "content");
+                                        int paystatus = JsonParseUtil.getInt(reco, "paystatus");
+                                        String username = JsonParseUtil.getStr(reco, "username");
+                                        int launchusername = JsonParseUtil.getInt(reco, "launchusername");
+                                        int launchuserimg = JsonParseUtil.getInt(reco, "launchuserimg");
+                                        int expertusermember = JsonParseUtil.getInt(reco, "expertusermember");
+                                        int expertuseridentity = JsonParseUtil.getInt(reco, "expertuseridentity");
+                                        int type=JsonParseUtil.getInt(reco,"type");
+                                        String reason=JsonParseUtil.getStr(reco, "reason");
+                                        PhoneOrderBean.RetvalueBean.RecordsBean recordsBean = new PhoneOrderBean.RetvalueBean.RecordsBean(img,
+                                                subscribetime, orderid, minutes, price, paystatus, content,
+                                                username,launchusername,launchuserimg,expertusermember,expertuseridentity,type,reason);
+                                        lis.add(recordsBean);
+                                    }
+                                    // If the page comes back empty, nothing is added, but page
+                                    // still goes up.
+                                    list.addAll(lis);
+                                    getView().notifyAdapter();
+                                    // The counter only moves forward after success, so a failed
+                                    // request asks for the same page again next time.
+                                    page++;
+                                } else {
+                                    ToastUtils.show(json.getString("errdes"));
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            getView().stopRefresh();
+                            getView().hideLoading();
+                        }
+                    });
+        }
+    }
+}

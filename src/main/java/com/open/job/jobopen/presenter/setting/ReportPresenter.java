@@ -1,0 +1,56 @@
+package com.open.job.jobopen.presenter.setting;
+
+import com.open.job.jobopen.callback.BaseCallback;
+import com.open.job.jobopen.config.UrlConfig;
+import com.open.job.jobopen.iView.ResultIView;
+import com.open.job.jobopen.model.base.DataModel;
+import com.open.job.jobopen.presenter.base.BasePresenter;
+import com.open.job.jobopen.utils.SpUtil;
+import com.open.job.jobopen.utils.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ReportPresenter extends BasePresenter<ResultIView> {
+
+    public void report(String toid,String content,String img) {
+        if (isViewAttached()) {
+            String userId = SpUtil.getInstance(getView().getContext()).getString("user_id","");
+            String reportUrl = UrlConfig.report;
+            DataModel.request("com.open.job.jobopen.model.base.PostModel")
+                    .url(reportUrl)
+                    .paramKey("uid","toid","content","img")
+                    .paramValue(userId,toid,content,img)
+                    .execute(new BaseCallback<String>() {
+                        @Override
+                        public void onBefore() {
+                            getView().showLoading();
+                        }
+
+                        @Override
+                        public void onSuccess(String response) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(response);
+                                if (jsonObject.getString("code").equals("200")) {
+                                    getView().showResult();
+                                } else {
+                                    ToastUtils.show(jsonObject.getString("errdes"));
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(String error) {
+                            getView().showErr();
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            getView().hideLoading();
+                        }
+                    });
+        }
+    }
+}

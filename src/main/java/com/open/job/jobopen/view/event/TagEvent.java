@@ -1,0 +1,8 @@
+package com.open.job.jobopen.view.event;
+
+/**
+ * 标签
+ */
+
+public class TagEvent {
+}
