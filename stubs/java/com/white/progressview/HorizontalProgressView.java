@@ -1,0 +1,14 @@
+// Replacement for HorizontalProgressView (com.white:progressview, not served): a horizontal bar of 0 to 100.
+package com.white.progressview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class HorizontalProgressView extends ProgressBar {
+
+    public HorizontalProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
+        setMax(100);
+    }
+}

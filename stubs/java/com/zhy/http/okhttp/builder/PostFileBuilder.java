@@ -1,0 +1,26 @@
+// Replacement for okhttputils (com.zhy:okhttputils, not served): a POST whose body is one file.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public class PostFileBuilder extends OkHttpRequestBuilder<PostFileBuilder> {
+
+    private File file;
+
+    public PostFileBuilder file(File file) {
+        this.file = file;
+        return this;
+    }
+
+    @Override
+    public RequestCall build() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        return new RequestCall(new Request.Builder().url(url).tag(tag).post(body).build());
+    }
+}
