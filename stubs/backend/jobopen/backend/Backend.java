@@ -37,7 +37,18 @@ public class Backend {
     private final Map<String, Api> routes = new HashMap<>();
     final Gson gson = new GsonBuilder().serializeNulls().create();
 
+    public Users users;
     public SystemApi system;
+    public AccountApi account;
+    public WxApi wx;
+    public HomeApi home;
+    public PeopleApi people;
+    public ImApi im;
+    public DynamicApi dynamic;
+    public DemandApi demand;
+    public PhoneApi phone;
+    public ProfileApi profile;
+    public WalletApi wallet;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -67,7 +78,18 @@ public class Backend {
     /** Forgets everything the app stored; the seed data stays. */
     public synchronized void reset() {
         routes.clear();
+        users = new Users();
         system = new SystemApi(this);
+        account = new AccountApi(this);
+        wx = new WxApi(this);
+        home = new HomeApi(this);
+        people = new PeopleApi(this);
+        im = new ImApi(this);
+        dynamic = new DynamicApi(this);
+        demand = new DemandApi(this);
+        phone = new PhoneApi(this);
+        profile = new ProfileApi(this);
+        wallet = new WalletApi(this);
     }
 
     void on(String path, Api api) {

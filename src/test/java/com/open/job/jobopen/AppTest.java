@@ -9,11 +9,15 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.open.job.jobopen.utils.SpUtil;
+
 import jobopen.backend.Backend;
+import jobopen.backend.Users;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +40,31 @@ public abstract class AppTest {
     @Before
     public void resetBackend() {
         backend.reset();
+    }
+
+    /** A user registered at the stand-in. */
+    protected static Users.User user(String tel, String name, int identity) {
+        Users.User user = backend.users.add(tel, identity);
+        user.name = name;
+        return user;
+    }
+
+    /** Registers a user and keeps them logged in, with the preferences a login stores. */
+    protected static Users.User signIn(String tel, String name, int identity) {
+        Users.User user = user(tel, name, identity);
+        SpUtil sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
+        sp.putString("user_id", String.valueOf(user.id));
+        sp.putString("user_identity", String.valueOf(user.identity));
+        sp.putString("user_name", user.name);
+        sp.putString("user_image", user.img);
+        sp.putString("user_phone", user.tel);
+        sp.putString("user_city_id", String.valueOf(user.cityId));
+        sp.putString("set_pwd", user.payPwd);
+        sp.putString("isApprentice", String.valueOf(user.apprenticeStatus));
+        sp.putString("ApprenticePrice", String.valueOf(user.apprenticeMoney));
+        sp.putString("wx_openid", user.wx);
+        sp.putBoolean("firstLogin", true);
+        return user;
     }
 
     /** Runs the main looper until the condition holds: replies come back on other threads. */
