@@ -1,0 +1,12 @@
+// Replacement for SimpleRatingBar's ScaleRatingBar (not served): the rating bar the layouts use.
+package com.willy.ratingbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ScaleRatingBar extends BaseRatingBar {
+
+    public ScaleRatingBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
