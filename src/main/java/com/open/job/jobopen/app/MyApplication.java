@@ -4,6 +4,8 @@ import android.app.Application;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
 import com.open.job.jobopen.utils.ToastUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -33,6 +35,7 @@ public class MyApplication extends Application {
         ToastUtils.init(this);
         UpdateConfig.init(this);
         JPushInterface.init(this);
+        EMClient.getInstance().init(this, new EMOptions());
         mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         mWxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
