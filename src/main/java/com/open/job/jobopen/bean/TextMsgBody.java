@@ -1,0 +1,16 @@
+package com.open.job.jobopen.bean;
+
+/**
+ * A text message.
+ */
+public class TextMsgBody extends MsgBody {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}
