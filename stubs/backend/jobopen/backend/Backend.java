@@ -49,6 +49,7 @@ public class Backend {
     public PhoneApi phone;
     public ProfileApi profile;
     public WalletApi wallet;
+    public UploadApi upload;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -90,6 +91,7 @@ public class Backend {
         phone = new PhoneApi(this);
         profile = new ProfileApi(this);
         wallet = new WalletApi(this);
+        upload = new UploadApi(this);
     }
 
     void on(String path, Api api) {
