@@ -45,6 +45,10 @@ public abstract class BasePopupWindow {
         showAnimation = initShowAnimation();
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public abstract View onCreatePopupView();
 
     public abstract View initAnimaView();
