@@ -1,9 +1,6 @@
 // Stand-in for the Hyphenate IM SDK (its native libraries and server are not here): the name shown in offline notifications.
 package com.hyphenate.chat;
 
-import com.hyphenate.EMError;
-import com.hyphenate.exceptions.HyphenateException;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,11 +13,14 @@ public class EMPushManager {
         this.client = client;
     }
 
-    /** Sets the logged-in user's nickname at the server; it needs a login. */
-    public synchronized boolean updatePushNickname(String nickname) throws HyphenateException {
+    /**
+     * Sets the logged-in user's nickname at the server; false without a login. It throws nothing that
+     * must be caught: CertificationPresenter calls it outside any try.
+     */
+    public synchronized boolean updatePushNickname(String nickname) {
         String user = client.getCurrentUser();
         if (user == null) {
-            throw new HyphenateException(EMError.USER_NOT_LOGIN, "not logged in");
+            return false;
         }
         nicknames.put(user, nickname);
         return true;
