@@ -268,8 +268,8 @@ public class DynamicFragment extends BaseFragment implements
             @Override
             public void onChildClick(View view, int position)
             {
-                // Type 1, 2 and 3 items use different like view ids: llLikes for types 1 and 3,
-                // llLike for type 2. A click on any other type is ignored.
+                // Type 1, 2 and 3 items use different like view ids: llLikes for type 1, llLike
+                // for types 2 and 3. A click on any other type is ignored.
                 if (list.get(position).getType() == 1) {
                     switch (view.getId()) {
                         case R.id.llComment://评论
@@ -318,7 +318,7 @@ public class DynamicFragment extends BaseFragment implements
                         case R.id.llComment://评论
                             comment(String.valueOf(list.get(position).getUid()), SpUtil.getInstance(getActivity()).getString("user_name", ""), "", Integer.valueOf(SpUtil.getInstance(getActivity()).getString("user_id", "")), position, list.get(position).getId(), 0);
                             break;
-                        case R.id.llLikes://点赞
+                        case R.id.llLike://点赞
                             if (Mutils.isNetworkAvailable()) {
                                 dynamicsCommentPresenter.dynamicsLike(list.get(position).getId(), position, list.get(position).getIspraise());
                             } else {
