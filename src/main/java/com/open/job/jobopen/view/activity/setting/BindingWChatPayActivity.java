@@ -39,6 +39,8 @@ public class BindingWChatPayActivity extends BaseActivity implements View.OnClic
         initListeners();
         bindingWeChatPresenter = new BindingWeChatPresenter();
         bindingWeChatPresenter.attachView(this);
+        mBroadcast = new WxGetOpenidBroadcast();
+        registerReceiver(mBroadcast, new IntentFilter("com.open.job.bind.wx.get.openid"));
         if (SpUtil.getInstance(BindingWChatPayActivity.this).getString("wx_openid","").equals("")){
             tvWeChat.setText("绑定");
             tvWeChat.setTextColor(getResources().getColor(R.color.color_13));
@@ -114,10 +116,9 @@ public class BindingWChatPayActivity extends BaseActivity implements View.OnClic
 
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        mBroadcast = new WxGetOpenidBroadcast();
-        registerReceiver(mBroadcast, new IntentFilter("com.open.job.bind.wx.get.openid"));
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mBroadcast);
     }
 
     public class WxGetOpenidBroadcast extends BroadcastReceiver {
