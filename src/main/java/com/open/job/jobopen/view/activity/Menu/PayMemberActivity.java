@@ -91,6 +91,7 @@ public class PayMemberActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void showResult() {
         showToast("充值成功");
+        setResult(2000);
         finish();
     }
 }
