@@ -16,48 +16,40 @@ import com.google.android.material.tabs.TabLayout;
 import com.open.job.jobopen.R;
 import com.open.job.jobopen.adapter.TabAdapter;
 import com.open.job.jobopen.bean.dynamic.PersonalDynamicsBean;
-import com.open.job.jobopen.bean.menu.EditUserInfoBean;
 import com.open.job.jobopen.bean.menu.IsMemberBean;
 import com.open.job.jobopen.iView.dynamic.CallPhoneIView;
 import com.open.job.jobopen.iView.dynamic.PersonalDynamicsIView;
 import com.open.job.jobopen.iView.menu.AddFootIView;
 import com.open.job.jobopen.iView.menu.CancelFollowIView;
 import com.open.job.jobopen.iView.menu.IsMemberIView;
-import com.open.job.jobopen.iView.menu.UserinfoIView;
 import com.open.job.jobopen.im.imUtils.Permisson;
 import com.open.job.jobopen.presenter.dynamic.CallPhonePresenter;
 import com.open.job.jobopen.presenter.dynamic.PersonalDynamicsInfoPresenter;
 import com.open.job.jobopen.presenter.menu.AddFootPresenter;
 import com.open.job.jobopen.presenter.menu.CancelFollowPresenter;
 import com.open.job.jobopen.presenter.menu.IsMemberPresenter;
-import com.open.job.jobopen.presenter.menu.UserInfoPresenter;
 import com.open.job.jobopen.utils.Mutils;
 import com.open.job.jobopen.utils.NoDoubleClickListener;
 import com.open.job.jobopen.utils.SpUtil;
 import com.open.job.jobopen.utils.ToastUtils;
 import com.open.job.jobopen.view.activity.base.BaseActivity;
 import com.open.job.jobopen.view.activity.main.SubscribePhoneActivity;
-import com.open.job.jobopen.view.event.HomeFollowEvent;
 import com.open.job.jobopen.view.fragment.menu.BriefIntroductionFragment;
 import com.open.job.jobopen.view.fragment.menu.CaseFragment;
 import com.open.job.jobopen.view.fragment.menu.DynamicFragment;
-import com.open.job.jobopen.view.fragment.menu.DynamicInfoFragment;
 import com.open.job.jobopen.view.widget.CircleImageView;
 import com.open.job.jobopen.view.widget.PayPhonePopup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * 个人主页: a person's header (avatar, name, counts, follow state) over the tabs 动态 / 简介 / 案例.
  * Extras "id" (the person) and "type" ("1" someone else, "2" myself). Someone else's page also
- * records a footprint and offers follow, chat and phone; my own page shows my member badge and
- * my dynamics' figures.
+ * records a footprint and offers follow, chat and phone; my own page shows my member badge.
  */
 public class MyTrendActivity extends BaseActivity implements PersonalDynamicsIView, CancelFollowIView,
-        AddFootIView, IsMemberIView, CallPhoneIView, UserinfoIView {
+        AddFootIView, IsMemberIView, CallPhoneIView {
 
     private View view_back_icon;//返回
     private TextView actionbar_title;//标题
@@ -77,10 +69,6 @@ public class MyTrendActivity extends BaseActivity implements PersonalDynamicsIVi
      * "1" someone else's page, "2" my own.
      */
     private String type;
-    /**
-     * Index of the home card this page was opened from, -1 when not opened from a card.
-     */
-    private int position;
     private PersonalDynamicsBean.RetvalueBean bean;
 
     private PersonalDynamicsInfoPresenter personalDynamicsInfoPresenter;
@@ -88,7 +76,6 @@ public class MyTrendActivity extends BaseActivity implements PersonalDynamicsIVi
     private AddFootPresenter addFootPresenter;
     private IsMemberPresenter isMemberPresenter;
     private CallPhonePresenter callPhonePresenter;
-    private UserInfoPresenter userInfoPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +83,6 @@ public class MyTrendActivity extends BaseActivity implements PersonalDynamicsIVi
         setContentView(R.layout.activity_my_trend);
         id = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");
-        position = getIntent().getIntExtra("position", -1);
         initViews();
         initTabViews();
         initListeners();
@@ -118,11 +104,8 @@ public class MyTrendActivity extends BaseActivity implements PersonalDynamicsIVi
             callPhonePresenter.attachView(this);
             addFootPresenter = new AddFootPresenter();
             addFootPresenter.attachView(this);
-            // The footprint type tells a person (3) from a company (4), so the person's identity
-            // is fetched first; showUserInfo records the footprint.
-            userInfoPresenter = new UserInfoPresenter();
-            userInfoPresenter.attachView(this);
-            userInfoPresenter.getUserInfo(id);
+            // Type "1" a user, as for follow; the server tells a person from a company.
+            addFootPresenter.addFoot(id, "1");
         }
     }
 
@@ -156,11 +139,6 @@ public class MyTrendActivity extends BaseActivity implements PersonalDynamicsIVi
         fragmentList.add(DynamicFragment.newInstance(id, ""));
         fragmentList.add(BriefIntroductionFragment.newInstance(id, ""));
         fragmentList.add(CaseFragment.newInstance(id, ""));
-        if ("2".equals(type)) {
-            // My own dynamics as a dated list with their views and shares.
-            tabList.add("数据");
-            fragmentList.add(DynamicInfoFragment.newInstance(id, ""));
-        }
         tabAdapter = new TabAdapter(fragmentList, tabList, getSupportFragmentManager(), MyTrendActivity.this);
         viewPager.setAdapter(tabAdapter);
         viewPager.setCurrentItem(0);
@@ -260,18 +238,6 @@ public class MyTrendActivity extends BaseActivity implements PersonalDynamicsIVi
         }
         showCounts();
         showFollowState();
-        // The home card this page came from (if any) takes the new state.
-        if (position >= 0) {
-            EventBus.getDefault().post(new HomeFollowEvent(position, bean.getIsfollow()));
-        }
-    }
-
-    @Override
-    public void showUserInfo(EditUserInfoBean.RetvalueBean info) {
-        if (info != null) {
-            // identity 0 person, 1 company; footprint type 3 a person, 4 a company.
-            addFootPresenter.addFoot(id, info.getIdentity() == 1 ? "4" : "3");
-        }
     }
 
     @Override
