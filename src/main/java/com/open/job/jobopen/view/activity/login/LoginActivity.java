@@ -78,12 +78,8 @@ public class LoginActivity extends BaseActivity implements LoginIView, SendCodeI
             @Override
             protected void onNoDoubleClick(View v) {
                 if (Mutils.isNetworkAvailable()) {
-                    if (etPhone.getText().toString().trim().length() != 11) {
-                        ToastUtils.show("请输入正确的手机号");
-                    } else {
-                        time.start();
-                        sendCodePresenter.sendCode(etPhone.getText().toString().trim());
-                    }
+                    time.start();
+                    sendCodePresenter.sendCode(etPhone.getText().toString().trim());
                 } else {
                     ToastUtils.show(getResources().getString(R.string.no_network));
                 }
@@ -109,9 +105,7 @@ public class LoginActivity extends BaseActivity implements LoginIView, SendCodeI
                     String phone = etPhone.getText().toString().trim();
                     // msgid is the JPush registration id BaseActivity stored.
                     String msgid = SpUtil.getInstance(LoginActivity.this).getString("jpush_id", "");
-                    if (phone.length() != 11) {
-                        ToastUtils.show("请输入正确的手机号");
-                    } else if (codeMode) {
+                    if (codeMode) {
                         if (etCode.getText().toString().trim().equals("")) {
                             ToastUtils.show("请输入验证码");
                         } else {
