@@ -117,7 +117,15 @@ public class PeopleApi {
                     "example", new ArrayList<>()));
         });
         // The dynamics are published in the dynamics area (#9), which keeps none yet: an empty page.
-        b.on("getPersonalDynamics", r -> Reply.ok(Reply.obj("records", new ArrayList<>())));
+        b.on("getPersonalDynamics", r -> {
+            List<DynamicApi.Dynamic> theirs = new ArrayList<>();
+            for (DynamicApi.Dynamic d : b.dynamic.dynamics) {
+                if (d.uid == r.i("id", 0)) {
+                    theirs.add(d);
+                }
+            }
+            return Reply.ok(b.dynamic.page(theirs, r.i("uid", 0), r.i("lastid", 0), r.i("pagesize", 10)));
+        });
         b.on("getTalentMarket", r -> {
             String text = r.p("type").trim();
             String label = r.p("label").trim();

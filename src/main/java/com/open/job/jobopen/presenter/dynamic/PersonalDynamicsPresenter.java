@@ -85,9 +85,6 @@ public class PersonalDynamicsPresenter extends BasePresenter<DynamicListIView> {
                                         JSONArray comment = new JSONArray(jsonObject1.getString("comment"));
                                         for (int l = 0; l < comment.length(); l++) {
                                             JSONObject commentObj = new JSONObject(comment.get(l).toString());
-                                            // Comment fields here are read from "uid2" and "uid1",
-                                            // while the load-more path reads "name" and "id" for
-                                            // the same two constructor slots.
                                             DynamicListBean.RetvalueBean.RecordsBean.CommentBean commentBean = new
                                                     DynamicListBean.RetvalueBean.RecordsBean.CommentBean(
                                                     JsonParseUtil.getStr(commentObj, "uid2"),
@@ -208,8 +205,8 @@ public class PersonalDynamicsPresenter extends BasePresenter<DynamicListIView> {
                                             JSONObject commentObj = new JSONObject(comment.get(l).toString());
                                             DynamicListBean.RetvalueBean.RecordsBean.CommentBean commentBean = new
                                                     DynamicListBean.RetvalueBean.RecordsBean.CommentBean(
-                                                    JsonParseUtil.getStr(commentObj, "name"),
-                                                    JsonParseUtil.getInt(commentObj, "id"),
+                                                    JsonParseUtil.getStr(commentObj, "uid2"),
+                                                    JsonParseUtil.getInt(commentObj, "uid1"),
                                                     JsonParseUtil.getStr(commentObj, "name2"),
                                                     JsonParseUtil.getStr(commentObj, "name1"),
                                                     JsonParseUtil.getStr(commentObj, "content")

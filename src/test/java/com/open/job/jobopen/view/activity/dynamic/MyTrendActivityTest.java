@@ -7,8 +7,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.open.job.jobopen.AppTest;
 import com.open.job.jobopen.R;
+
+import java.util.ArrayList;
 
 import jobopen.backend.PeopleApi;
 import jobopen.backend.Users;
@@ -38,7 +42,10 @@ public class MyTrendActivityTest extends AppTest {
         Users.User me = signIn("13800000001", "李雷", 0);
         Users.User other = user("13800000002", "韩梅梅", 0);
         other.profile = "十年平面设计经验";
+        backend.dynamic.add(other.id, 1, "新作品上线", new ArrayList<>());
         MyTrendActivity activity = open(other, "1");
+        RecyclerView dynamics = activity.findViewById(R.id.recyclerView);
+        await(() -> dynamics.getAdapter() != null && dynamics.getAdapter().getItemCount() == 1);
 
         TextView intro = activity.findViewById(R.id.tvBriefIntroduction);
         await(() -> intro.getText().toString().equals("十年平面设计经验"));
