@@ -85,17 +85,19 @@ public class MyReceiver extends JPushMessageReceiver {
 
             }else if (obj.getString("type").equals("2")){
                 Intent intent = new Intent(context, SystemMsgActivity.class);
-                // Started from a receiver context, so the launch depends on that context allowing
-                // activity starts.
+                // Started from a receiver context, which is not an Activity: it needs a new task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }else if (obj.getString("type").equals("3")){
                 Intent intent = new Intent(context, PhoneOrderActivity.class);
                 // PhoneOrderActivity receives "1" for push type 3 and "2" for push type 4.
                 intent.putExtra("type","1");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }else if (obj.getString("type").equals("4")){
                 Intent intent = new Intent(context, PhoneOrderActivity.class);
                 intent.putExtra("type","2");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         } catch (JSONException e) {
@@ -133,6 +135,7 @@ public class MyReceiver extends JPushMessageReceiver {
                         // login as the only screen.
                         MyApplication.getInstance().finishManager.removeAllActivity();
                         Intent intent = new Intent(context, LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 });
