@@ -110,6 +110,7 @@ public class CardViewHolder extends BaseViewHolder {
                     // screen.
                     intent.putExtra("id", bean.get(position).getId() + "");
                     intent.putExtra("type", "1");
+                    intent.putExtra("position", position);
                     activity.startActivity(intent);
                 } else {
                     ToastUtils.show(activity.getResources().getString(R.string.no_network));

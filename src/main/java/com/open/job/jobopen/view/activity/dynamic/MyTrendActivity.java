@@ -34,6 +34,7 @@ import com.open.job.jobopen.utils.SpUtil;
 import com.open.job.jobopen.utils.ToastUtils;
 import com.open.job.jobopen.view.activity.base.BaseActivity;
 import com.open.job.jobopen.view.activity.main.SubscribePhoneActivity;
+import com.open.job.jobopen.view.event.HomeFollowEvent;
 import com.open.job.jobopen.view.fragment.menu.BriefIntroductionFragment;
 import com.open.job.jobopen.view.fragment.menu.CaseFragment;
 import com.open.job.jobopen.view.fragment.menu.DynamicFragment;
@@ -43,10 +44,13 @@ import com.open.job.jobopen.view.widget.PayPhonePopup;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 个人主页: a person's header (avatar, name, counts, follow state) over the tabs 动态 / 简介 / 案例.
- * Extras "id" (the person) and "type" ("1" someone else, "2" myself). Someone else's page also
- * records a footprint and offers follow, chat and phone; my own page shows my member badge.
+ * Extras "id" (the person), "type" ("1" someone else, "2" myself) and, from a home card, its
+ * "position". Someone else's page also records a footprint and offers follow, chat and phone; my
+ * own page shows my member badge.
  */
 public class MyTrendActivity extends BaseActivity implements PersonalDynamicsIView, CancelFollowIView,
         AddFootIView, IsMemberIView, CallPhoneIView {
@@ -69,6 +73,10 @@ public class MyTrendActivity extends BaseActivity implements PersonalDynamicsIVi
      * "1" someone else's page, "2" my own.
      */
     private String type;
+    /**
+     * The home card this page was opened from, -1 when not opened from a card.
+     */
+    private int position;
     private PersonalDynamicsBean.RetvalueBean bean;
 
     private PersonalDynamicsInfoPresenter personalDynamicsInfoPresenter;
@@ -83,6 +91,7 @@ public class MyTrendActivity extends BaseActivity implements PersonalDynamicsIVi
         setContentView(R.layout.activity_my_trend);
         id = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");
+        position = getIntent().getIntExtra("position", -1);
         initViews();
         initTabViews();
         initListeners();
@@ -238,6 +247,10 @@ public class MyTrendActivity extends BaseActivity implements PersonalDynamicsIVi
         }
         showCounts();
         showFollowState();
+        // The home card this page came from (if any) takes the new state.
+        if (position >= 0) {
+            EventBus.getDefault().post(new HomeFollowEvent(position, bean.getIsfollow()));
+        }
     }
 
     @Override
