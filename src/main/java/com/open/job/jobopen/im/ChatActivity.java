@@ -1515,6 +1515,7 @@ public class ChatActivity extends BaseActivity {
                         if (bean.getCode().equals("200")) {
                             shield=bean.getRetvalue().getShield();
                             orderNum=bean.getRetvalue().getOrder();
+                            llPayment.setVisibility(orderNum > 0 ? View.VISIBLE : View.INVISIBLE);
                             chatUserImg=bean.getRetvalue().getImg();
                             userName=bean.getRetvalue().getName();
                         }
