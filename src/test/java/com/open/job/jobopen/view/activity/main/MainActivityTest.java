@@ -1,10 +1,13 @@
 package com.open.job.jobopen.view.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.open.job.jobopen.AppTest;
 import com.open.job.jobopen.R;
 import com.open.job.jobopen.bean.HomeListBean;
+import com.open.job.jobopen.view.activity.Menu.TalentMarketActivity;
 import com.open.job.jobopen.view.activity.dynamic.MyTrendActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,9 +27,10 @@ import jobopen.backend.Users;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J10: the home cards and their paging; J11: filtering them by a level-2 tag. */
+/** J10: the home cards, their paging and the talent market past the last one; J11: filtering them by a level-2 tag. */
 public class MainActivityTest extends AppTest {
 
     private static RecyclerView cards(MainActivity activity) {
@@ -145,6 +151,29 @@ public class MainActivityTest extends AppTest {
         assertEquals(1, cardRecords(activity).get(1).getFollow());
         assertEquals(0, cardRecords(activity).get(0).getFollow());
         assertEquals(me.id, backend.people.follows.get(0).uid);
+    }
+
+    @Test
+    public void swipingPastTheLastCardOffersTheTalentMarket() {
+        signIn("13800000001", "李雷", 0);
+        user("13800000002", "张三", 0);
+        user("13800000003", "王五", 0);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = cards(activity);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        // A swipe to the last card, then one more past it.
+        layOut(list);
+        list.fling(8000, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("王五", name(list, 1));
+        list.fling(8000, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        click(popup.getContentView().findViewById(R.id.tv_enter));
+        assertEquals(TalentMarketActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The records behind the cards: the screen keeps the follow state there, not in a view. */
