@@ -58,9 +58,8 @@ public class PhoneOrderBean {
         }
 
         /**
-         * A phone order. The list presenters read launchusername and launchuserimg as ints, and the
-         * rows use them as flags for the badge: launchuserimg 0 or 1 picks its kind, launchusername 0
-         * hides it.
+         * A phone order: the expert (username, userimg, and the badge from expertuseridentity and
+         * expertusermember) and the caller (launchusername, launchuserimg).
          */
         public static class RecordsBean {
             private String userimg;
@@ -71,16 +70,16 @@ public class PhoneOrderBean {
             private int paystatus;
             private String content;
             private String username;
-            private int launchusername;
-            private int launchuserimg;
+            private String launchusername;
+            private String launchuserimg;
             private int expertusermember;
             private int expertuseridentity;
             private int type;
             private String reason;
 
             public RecordsBean(String userimg, String subscribetime, int orderid, int minutes, double price,
-                               int paystatus, String content, String username, int launchusername,
-                               int launchuserimg, int expertusermember, int expertuseridentity, int type,
+                               int paystatus, String content, String username, String launchusername,
+                               String launchuserimg, int expertusermember, int expertuseridentity, int type,
                                String reason) {
                 this.userimg = userimg;
                 this.subscribetime = subscribetime;
@@ -162,19 +161,19 @@ public class PhoneOrderBean {
                 this.username = username;
             }
 
-            public int getLaunchusername() {
+            public String getLaunchusername() {
                 return launchusername;
             }
 
-            public void setLaunchusername(int launchusername) {
+            public void setLaunchusername(String launchusername) {
                 this.launchusername = launchusername;
             }
 
-            public int getLaunchuserimg() {
+            public String getLaunchuserimg() {
                 return launchuserimg;
             }
 
-            public void setLaunchuserimg(int launchuserimg) {
+            public void setLaunchuserimg(String launchuserimg) {
                 this.launchuserimg = launchuserimg;
             }
 

@@ -94,11 +94,8 @@ public class PhoneDemandPresenter extends BasePresenter<PhoneDemandIView> {
                                         String content = JsonParseUtil.getStr(reco, "content");
                                         int paystatus = JsonParseUtil.getInt(reco, "paystatus");
                                         String username = JsonParseUtil.getStr(reco, "username");
-                                        // launchusername and launchuserimg are read here as ints.
-                                        // The detail presenter reads fields with these names as
-                                        // strings.
-                                        int launchusername = JsonParseUtil.getInt(reco, "launchusername");
-                                        int launchuserimg = JsonParseUtil.getInt(reco, "launchuserimg");
+                                        String launchusername = JsonParseUtil.getStr(reco, "launchusername");
+                                        String launchuserimg = JsonParseUtil.getStr(reco, "launchuserimg");
                                         int expertusermember = JsonParseUtil.getInt(reco, "expertusermember");
                                         int expertuseridentity = JsonParseUtil.getInt(reco, "expertuseridentity");
                                         int type=JsonParseUtil.getInt(reco,"type");
@@ -180,8 +177,8 @@ public class PhoneDemandPresenter extends BasePresenter<PhoneDemandIView> {
                                         String content = JsonParseUtil.getStr(reco, "content");
                                         int paystatus = JsonParseUtil.getInt(reco, "paystatus");
                                         String username = JsonParseUtil.getStr(reco, "username");
-                                        int launchusername = JsonParseUtil.getInt(reco, "launchusername");
-                                        int launchuserimg = JsonParseUtil.getInt(reco, "launchuserimg");
+                                        String launchusername = JsonParseUtil.getStr(reco, "launchusername");
+                                        String launchuserimg = JsonParseUtil.getStr(reco, "launchuserimg");
                                         int expertusermember = JsonParseUtil.getInt(reco, "expertusermember");
                                         int expertuseridentity = JsonParseUtil.getInt(reco, "expertuseridentity");
                                         int type=JsonParseUtil.getInt(reco,"type");

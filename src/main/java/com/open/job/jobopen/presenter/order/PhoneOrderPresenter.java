@@ -87,8 +87,8 @@ public class PhoneOrderPresenter extends BasePresenter<PhoneDemandIView> {
                                         String content = JsonParseUtil.getStr(reco, "content");
                                         int paystatus = JsonParseUtil.getInt(reco, "paystatus");
                                         String username = JsonParseUtil.getStr(reco, "username");
-                                        int launchusername = JsonParseUtil.getInt(reco, "launchusername");
-                                        int launchuserimg = JsonParseUtil.getInt(reco, "launchuserimg");
+                                        String launchusername = JsonParseUtil.getStr(reco, "launchusername");
+                                        String launchuserimg = JsonParseUtil.getStr(reco, "launchuserimg");
                                         int expertusermember = JsonParseUtil.getInt(reco, "expertusermember");
                                         int expertuseridentity = JsonParseUtil.getInt(reco, "expertuseridentity");
                                         int type=JsonParseUtil.getInt(reco,"type");
@@ -167,8 +167,8 @@ public class PhoneOrderPresenter extends BasePresenter<PhoneDemandIView> {
                                         String content = JsonParseUtil.getStr(reco, "content");
                                         int paystatus = JsonParseUtil.getInt(reco, "paystatus");
                                         String username = JsonParseUtil.getStr(reco, "username");
-                                        int launchusername = JsonParseUtil.getInt(reco, "launchusername");
-                                        int launchuserimg = JsonParseUtil.getInt(reco, "launchuserimg");
+                                        String launchusername = JsonParseUtil.getStr(reco, "launchusername");
+                                        String launchuserimg = JsonParseUtil.getStr(reco, "launchuserimg");
                                         int expertusermember = JsonParseUtil.getInt(reco, "expertusermember");
                                         int expertuseridentity = JsonParseUtil.getInt(reco, "expertuseridentity");
                                         int type=JsonParseUtil.getInt(reco,"type");

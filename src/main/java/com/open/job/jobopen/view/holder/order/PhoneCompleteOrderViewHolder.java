@@ -64,15 +64,15 @@ public class PhoneCompleteOrderViewHolder extends BaseViewHolder {
                 .apply(options)
                 .into(ivImage);
         // Only types 0 and 1 set the badge. Any other value leaves ivVip with its previous state.
-        if (list.get(position).getLaunchuserimg() == 0) {//用户
-            if (list.get(position).getLaunchusername() == 0) {//未实名，无老板vip
+        if (list.get(position).getExpertuseridentity() == 0) {//用户
+            if (list.get(position).getExpertusermember() == 0) {//未实名，无老板vip
                 ivVip.setVisibility(View.GONE);
             } else {//已实名，老板vip
                 ivVip.setVisibility(View.VISIBLE);
                 ivVip.setImageResource(R.mipmap.g_vip_icon);
             }
-        } else if (list.get(position).getLaunchuserimg() == 1) {//物流
-            if (list.get(position).getLaunchusername() == 0) {//未实名
+        } else if (list.get(position).getExpertuseridentity() == 1) {//物流
+            if (list.get(position).getExpertusermember() == 0) {//未实名
                 ivVip.setVisibility(View.GONE);
             } else {//已实名，老板vip,物流vip
                 ivVip.setVisibility(View.VISIBLE);

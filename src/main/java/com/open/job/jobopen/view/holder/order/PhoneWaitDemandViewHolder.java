@@ -77,15 +77,15 @@ public class PhoneWaitDemandViewHolder extends BaseViewHolder {
 
         // The badge depends on two fields: the second being 0 hides it, otherwise the first picks
         // the icon. Any other first value leaves ivVip as the recycled row had it.
-        if(list.get(position).getLaunchuserimg()==0){
-            if(list.get(position).getLaunchusername()==0){
+        if(list.get(position).getExpertuseridentity()==0){
+            if(list.get(position).getExpertusermember()==0){
                 ivVip.setVisibility(View.GONE);
             }else{
                 ivVip.setVisibility(View.VISIBLE);
                 ivVip.setImageResource(R.mipmap.g_vip_icon);
             }
-        }else if(list.get(position).getLaunchuserimg()==1){
-            if(list.get(position).getLaunchusername()==0){
+        }else if(list.get(position).getExpertuseridentity()==1){
+            if(list.get(position).getExpertusermember()==0){
                 ivVip.setVisibility(View.GONE);
             }else{
                 ivVip.setVisibility(View.VISIBLE);

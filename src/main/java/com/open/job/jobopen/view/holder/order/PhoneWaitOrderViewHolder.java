@@ -76,15 +76,15 @@ public class PhoneWaitOrderViewHolder extends BaseViewHolder {
 
         // A second field of 0 hides the badge; otherwise a first field of 0 or 1 picks the icon.
         // Other first values change nothing, so a recycled row may keep a stale badge.
-        if(list.get(position).getLaunchuserimg()==0){
-            if(list.get(position).getLaunchusername()==0){
+        if(list.get(position).getExpertuseridentity()==0){
+            if(list.get(position).getExpertusermember()==0){
                 ivVip.setVisibility(View.GONE);
             }else{
                 ivVip.setVisibility(View.VISIBLE);
                 ivVip.setImageResource(R.mipmap.g_vip_icon);
             }
-        }else if(list.get(position).getLaunchuserimg()==1){
-            if(list.get(position).getLaunchusername()==0){
+        }else if(list.get(position).getExpertuseridentity()==1){
+            if(list.get(position).getExpertusermember()==0){
                 ivVip.setVisibility(View.GONE);
             }else{
                 ivVip.setVisibility(View.VISIBLE);
