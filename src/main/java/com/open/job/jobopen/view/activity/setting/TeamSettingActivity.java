@@ -49,9 +49,10 @@ public class TeamSettingActivity extends BaseActivity implements View.OnClickLis
             etMoney.setEnabled(true);
         }
 
-        // A stored "0.0" shows an empty field. Any other value is parsed as a double and shown
-        // with two decimals, so "12.5" becomes "12.50".
-        if (SpUtil.getInstance(this).getString("ApprenticePrice", "").equals("0.0")) {
+        // A stored "0.0" (the login's no price) or "" (an empty field saved here) shows an empty
+        // field. Any other value is parsed as a double and shown with two decimals, so "12.5"
+        // becomes "12.50".
+        if (SpUtil.getInstance(this).getString("ApprenticePrice", "").equals("0.0") || SpUtil.getInstance(this).getString("ApprenticePrice", "").equals("")) {
             etMoney.setText("");
         } else {
             etMoney.setText(String.format("%.2f", Double.valueOf(SpUtil.getInstance(this).getString("ApprenticePrice", ""))));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
@@ -22,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: log out. */
+/** J9: log out; J62: call customer service. */
 public class SettingActivityTest extends AppTest {
 
     @Test
@@ -58,5 +59,16 @@ public class SettingActivityTest extends AppTest {
         assertFalse(sp.getBoolean("firstLogin", true));
         assertNull(EMClient.getInstance().getCurrentUser());
         await(() -> user.msgId.isEmpty());
+    }
+
+    @Test
+    public void customerServiceNumberOpensTheDialler() {
+        signIn("13800000001", "李雷", 0);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        click(activity.findViewById(R.id.tvPhone));
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10000000000", dial.getDataString());
     }
 }
