@@ -112,11 +112,11 @@ public class PeopleApi {
                 return Reply.fail("201", "用户不存在");
             }
             return Reply.ok(Reply.obj("isfollow", find(r.i("uid", 0), u.id, 1) == null ? 0 : 1,
-                    "img", u.img, "code", u.code, "address", "", "profile", u.profile, "name", u.name,
-                    "id", u.id, "follow", fans(u.id), "praise", 0, "order", 0, "bgp", "",
-                    "example", new ArrayList<>()));
+                    "img", u.img, "code", u.code, "address", b.profile.address(u), "profile", u.profile, "name", u.name,
+                    "id", u.id, "follow", fans(u.id), "praise", 0, "order", 0,
+                    "bgp", b.profile.backgrounds.getOrDefault(u.id, ""),
+                    "example", b.profile.works.getOrDefault(u.id, new ArrayList<>())));
         });
-        // The dynamics are published in the dynamics area (#9), which keeps none yet: an empty page.
         b.on("getPersonalDynamics", r -> {
             List<DynamicApi.Dynamic> theirs = new ArrayList<>();
             for (DynamicApi.Dynamic d : b.dynamic.dynamics) {

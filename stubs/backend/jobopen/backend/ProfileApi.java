@@ -198,15 +198,20 @@ public class ProfileApi {
         });
     }
 
+    /** "province city" of the user's city, or "". */
+    public String address(Users.User u) {
+        AccountApi.Region city = city(u.cityId);
+        if (city == null) {
+            return "";
+        }
+        AccountApi.Region province = region(city.pid);
+        return (province == null ? "" : province.cityname + " ") + city.cityname;
+    }
+
     /** The profile as getUserInfo answers it. */
     private Map<String, Object> info(Users.User u) {
         AccountApi.Industry industry = industry(u.type);
-        AccountApi.Region city = city(u.cityId);
-        String address = "";
-        if (city != null) {
-            AccountApi.Region province = region(city.pid);
-            address = (province == null ? "" : province.cityname + " ") + city.cityname;
-        }
+        String address = address(u);
         List<Map<String, Object>> label = new ArrayList<>();
         for (String id : u.label.split(",")) {
             for (AccountApi.Tag tag : b.account.tags) {

@@ -47,6 +47,7 @@ public class Users {
         User user = new User();
         user.id = all.size() + 1;
         user.tel = tel;
+        user.code = String.valueOf(100000 + user.id);
         user.identity = identity;
         user.addtime = Clock.now();
         all.add(user);
