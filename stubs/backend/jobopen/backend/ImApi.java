@@ -31,10 +31,21 @@ public class ImApi {
         public int status;
         /** While taken: 1 awaiting the talent's consent, 2 awaiting payment, 3 in work, 4 awaiting acceptance. */
         public int sts;
-        /** 1 once evaluated. */
-        public int plstatus;
         public String addtime = "";
         public String endtime = "";
+        /** When the talent took it. */
+        public String ordertakingtime = "";
+        /** A demand released in the hall (#10): its level-2 category, the days the work takes, what it asks for. */
+        public int classtwoid;
+        public int startday;
+        public int endday;
+        public String certificate = "";
+        public int communicationcount;
+        /** The publisher's rating of the talent (1-5 stars, 0 not yet) and the talent's of the publisher. */
+        public int personalstarclass;
+        public String personalevaluation = "";
+        public int enterprisestarclass;
+        public String enterpriseevaluation = "";
     }
 
     /** A block: uid no longer sees toid's dynamics. */
@@ -93,6 +104,7 @@ public class ImApi {
             order.ultimatelyday = day;
             order.status = 3;
             order.sts = 1;
+            order.ordertakingtime = order.addtime;
             return Reply.ok(Reply.obj("title", order.title, "content", order.content,
                     "ultimatelyprice", order.ultimatelyprice, "userimg", publisher.img, "demandid", order.demandid));
         });
@@ -139,6 +151,8 @@ public class ImApi {
             }
             order.status = 5;
             order.endtime = Clock.now();
+            // the payment held since weChatPay (#10) goes to the talent
+            b.wallet.add(order.receiptuserid, WalletApi.MONEY, 1, order.ultimatelyprice, "任务收入");
             return Reply.ok("");
         });
         // uid invites toid into uid's team
@@ -266,13 +280,17 @@ public class ImApi {
         return null;
     }
 
-    /** An order as the lists show it, with its publisher's name and picture. */
-    public Map<String, Object> record(Order order) {
+    /**
+     * An order as the lists show it, with its publisher's name and picture; plstatus tells whether
+     * the viewer (its publisher or its talent) has evaluated it: 1 not yet, 2 done.
+     */
+    public Map<String, Object> record(Order order, int viewer) {
         Users.User user = b.users.byId(order.userid);
         Map<String, Object> record = Reply.obj("demandid", order.demandid, "userid", order.userid,
                 "receiptuserid", order.receiptuserid, "title", order.title, "content", order.content,
                 "minprice", order.minprice, "maxprice", order.maxprice, "ultimatelyprice", order.ultimatelyprice,
-                "status", order.status, "sts", order.sts, "plstatus", order.plstatus);
+                "status", order.status, "sts", order.sts,
+                "plstatus", (viewer == order.userid ? order.personalstarclass : order.enterprisestarclass) > 0 ? 2 : 1);
         record.put("userimg", user == null ? "" : user.img);
         record.put("username", user == null ? "" : user.name);
         record.put("memberstatus", user == null ? 0 : user.memberStatus);
@@ -289,7 +307,7 @@ public class ImApi {
             Order order = orders.get(k);
             if (mine.test(order) && order.status == r.i("status", -1)) {
                 if (total >= (page - 1) * size && total < page * size) {
-                    records.add(record(order));
+                    records.add(record(order, r.i("userid", -1)));
                 }
                 total++;
             }

@@ -12,8 +12,7 @@ import java.util.Map;
  * follow and getFoot take the same kinds: type "1" a user, "2" a demand. The footprint lists
  * answer the row types the screens draw: 1 a person's demand, 2 a company's demand, 3 a person,
  * 4 a company. A team is the users whose pid is their master. What other areas keep (praise of
- * dynamics, orders, works, background, city names, demands' details) is 0 or empty here until
- * those areas exist.
+ * dynamics, orders, works, background, city names) is 0 or empty here until those areas exist.
  */
 public class PeopleApi {
 
@@ -251,9 +250,17 @@ public class PeopleApi {
                 "realname", u.idCard.isEmpty() ? 0 : 1, "identity", u.identity);
     }
 
-    /** A demand: its details belong to the demands area (#10), which keeps none yet. */
+    /** A demand (the demands area's record) with its publisher, in the rows' shape. */
     private Map<String, Object> demand(int id) {
-        return Reply.obj("id", id);
+        ImApi.Order demand = b.im.order(id);
+        Users.User u = demand == null ? null : b.users.byId(demand.userid);
+        if (u == null) {
+            return Reply.obj("id", id);
+        }
+        Map<String, Object> row = person(u);
+        row.putAll(Reply.obj("id", id, "industry", "", "title", demand.title, "content", demand.content,
+                "minprice", demand.minprice, "maxprice", demand.maxprice));
+        return row;
     }
 
     private Map<String, Object> footprints(Req r, boolean mine) {
@@ -269,9 +276,11 @@ public class PeopleApi {
             Object body;
             int type;
             if (mine && f.uid == me && f.type == 2) {
-                // A company's demand (2) needs its publisher, which the demands area knows.
+                // a person's demand (1) or a company's (2)
+                ImApi.Order demand = b.im.order(f.toid);
+                Users.User publisher = demand == null ? null : b.users.byId(demand.userid);
                 body = demand(f.toid);
-                type = 1;
+                type = publisher != null && publisher.identity == 1 ? 2 : 1;
             } else if (mine ? f.uid == me && f.type == 1 : f.toid == me && f.type == 1) {
                 Users.User u = b.users.byId(mine ? f.toid : f.uid);
                 Map<String, Object> row = person(u);
