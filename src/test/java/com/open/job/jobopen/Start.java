@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.open.job.jobopen.utils.SpUtil;
+import com.open.job.jobopen.view.activity.Menu.MenuActivity;
 import com.open.job.jobopen.view.activity.login.Splash2Activity;
 import com.open.job.jobopen.view.activity.login.SplashActivity;
+import com.open.job.jobopen.view.activity.main.MainActivity;
 
 import java.time.Duration;
 
@@ -18,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Not a test: the README's start command. Starts the backend stand-in, launches the launcher
  * activity, lets the splash countdown run and prints the screen the app lands on. With
- * -Dstart.phone=<phone> the app starts with that phone registered and logged in.
+ * -Dstart.phone=<phone> the app starts with that phone registered and logged in, lands on the home
+ * screen and opens the menu from there.
  */
 public class Start extends AppTest {
 
@@ -43,5 +48,15 @@ public class Start extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Intent landing = shadowOf(splash2).getNextStartedActivity();
         System.out.println("landed on " + landing.getComponent().getClassName());
+
+        // a logged-in user's home: its cards load, and its menu button opens the menu
+        if (landing.getComponent().getClassName().equals(MainActivity.class.getName())) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, landing).setup().get();
+            await(() -> ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter() != null);
+            main.findViewById(R.id.btn_menu).performClick();
+            Intent menu = shadowOf(main).getNextStartedActivity();
+            Robolectric.buildActivity(MenuActivity.class, menu).setup();
+            System.out.println("-> " + menu.getComponent().getClassName());
+        }
     }
 }
