@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -14,6 +15,8 @@ import com.open.job.jobopen.utils.SpUtil;
 import jobopen.backend.Backend;
 import jobopen.backend.Users;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +43,14 @@ public abstract class AppTest {
     @Before
     public void resetBackend() {
         backend.reset();
+    }
+
+    /** Screens a test leaves open stay subscribed; each test gets an EventBus of its own. */
+    @After
+    public void forgetSubscribers() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** A user registered at the stand-in. */
