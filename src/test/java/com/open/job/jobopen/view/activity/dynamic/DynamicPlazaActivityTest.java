@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J25 browse the plaza, J27 like, J28 comment and reply, J29 share to WeChat. */
 public class DynamicPlazaActivityTest extends AppTest {
@@ -132,6 +133,7 @@ public class DynamicPlazaActivityTest extends AppTest {
         click(row(comments, 0).findViewById(R.id.llComment));
         assertEquals("回复:小李", input.getHint().toString());
         input.setText("不客气 & 再见");
+        ShadowToast.reset();
         click(activity.findViewById(R.id.btnSend));
         await(() -> "评论成功".equals(toast()));
         assertEquals(3, d.comments.size());
