@@ -3,7 +3,7 @@ package com.open.job.jobopen.bean.menu;
 import java.util.List;
 
 /**
- * Envelope for the follow list (type 1); retvalue is an array.
+ * Envelope for the follow list (type 1; as FansBean, the fans); retvalue is an array.
  */
 public class FollowBean {
     private Object errid;
@@ -44,7 +44,7 @@ public class FollowBean {
     }
 
     /**
-     * A followed user: uid follows toid; status 0 means not followed back.
+     * A follow (or, as FansBean, a fan): uid follows toid; status 0 means not followed back.
      */
     public static class RetvalueBean {
         private int fid;

@@ -3,7 +3,7 @@ package com.open.job.jobopen.bean.menu;
 import java.util.List;
 
 /**
- * Envelope for the VIP plans; retvalue is an array.
+ * Envelope for the VIP plans (and, as MemberSVIPBean, the SVIP plans); retvalue is an array.
  */
 public class MemberVIPBean {
     private Object errid;
@@ -44,7 +44,7 @@ public class MemberVIPBean {
     }
 
     /**
-     * A VIP plan; check is the screen's own selection mark, not sent by the server.
+     * A plan; check is the screen's own selection mark, not sent by the server.
      */
     public static class RetvalueBean {
         private int id;
