@@ -169,7 +169,7 @@ public class ChatActivity extends BaseActivity {
             //从数据库加载历史消息
             List<EMMessage> list = conversation.loadMoreMsgFromDB(msgID,
                     20 - messagesCount);
-            list.add(conversation.getLastMessage());
+            list.addAll(messages);
             msgID = list.get(0).getMsgId();
 
             mReceiveMsgList.addAll(SearchDBUtils.foreachMsg(list, myID, mChatId));

@@ -109,21 +109,30 @@ public class ChatActivityTest extends ImTest {
     }
 
     @Test
-    public void twoTextsSentAppearInTheConversation() throws Exception {
+    public void textsSentAndReceivedWhileAwayAppearOnceInOrder() throws Exception {
         Users.User me = im(signIn("13800000001", "小王", 0));
         Users.User li = im(user("13800000002", "老李", 1));
         imLogin(me);
+        ActivityController<ChatActivity> first = open(li);
+        send(first.get(), "你好");
+        await(() -> conversation(li).getLastMessage().status() == EMMessage.Status.SUCCESS);
+        first.pause().stop().destroy();
+        for (String text : new String[]{"在的", "请讲"}) {
+            EMClient.getInstance().chatManager().deliverMessage(String.valueOf(li.id),
+                    EMMessage.createTxtSendMessage(text, String.valueOf(me.id)));
+        }
+
         ChatActivity chat = open(li).get();
-        send(chat, "你好");
         send(chat, "这个需求还在吗？");
-        await(() -> conversation(li).getAllMessages().size() == 2
-                && conversation(li).getLastMessage().status() == EMMessage.Status.SUCCESS);
+        await(() -> conversation(li).getLastMessage().status() == EMMessage.Status.SUCCESS);
 
         List<View> rows = rows(chat);
-        assertEquals(2, rows.size());
-        assertEquals("你好", text(rows.get(0), R.id.chat_item_content_text));
-        assertEquals("这个需求还在吗？", text(rows.get(1), R.id.chat_item_content_text));
-        assertTrue(rows.get(1).findViewById(R.id.chat_item_progress).getVisibility() != View.VISIBLE);
+        assertEquals(4, rows.size());
+        String[] texts = {"你好", "在的", "请讲", "这个需求还在吗？"};
+        for (int i = 0; i < texts.length; i++) {
+            assertEquals(texts[i], text(rows.get(i), R.id.chat_item_content_text));
+        }
+        assertTrue(rows.get(3).findViewById(R.id.chat_item_progress).getVisibility() != View.VISIBLE);
         assertEquals("这个需求还在吗？", ((EMTextMessageBody) conversation(li).getLastMessage().getBody()).getMessage());
     }
 
