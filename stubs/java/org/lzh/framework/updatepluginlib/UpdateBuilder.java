@@ -2,7 +2,9 @@
 package org.lzh.framework.updatepluginlib;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -24,7 +26,8 @@ import java.util.List;
 /**
  * check() runs the check worker off the main thread; a found version goes to the check callback and,
  * as the strategy says, to the check notifier's dialog on the screen in front. Its download request
- * runs the download worker and reports to the download notifier and the download callback.
+ * runs the download worker and reports to the download notifier and the download callback; the finished
+ * package goes to the installer, straight away or, as the strategy says, when the user agrees to it.
  */
 public class UpdateBuilder {
 
@@ -145,7 +148,7 @@ public class UpdateBuilder {
         }
         worker.callbacks = callbacks;
         worker.main = main;
-        worker.installer = strategy.isAutoInstall() ? new Runnable() {
+        final Runnable installer = new Runnable() {
             @Override
             public void run() {
                 Intent install = new Intent(Intent.ACTION_VIEW)
@@ -153,7 +156,25 @@ public class UpdateBuilder {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(install);
             }
-        } : null;
+        };
+        worker.installer = strategy.isAutoInstall() ? installer : new Runnable() {
+            @Override
+            public void run() {
+                Activity top = UpdateConfig.topActivity();
+                if (top == null || top.isFinishing()) {
+                    return;
+                }
+                new AlertDialog.Builder(top).setTitle("安装包下载完成").setMessage("是否立即安装？")
+                        .setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                installer.run();
+                            }
+                        })
+                        .setNegativeButton("取消", null)
+                        .show();
+            }
+        };
         for (DownloadCallback callback : callbacks) {
             callback.onDownloadStart();
         }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.open.job.jobopen.AppTest;
@@ -15,6 +18,7 @@ import com.open.job.jobopen.view.activity.Menu.FeedbackActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J6: the update check every screen starts. */
@@ -33,7 +37,7 @@ public class UpdateCheckTest extends AppTest {
     }
 
     @Test
-    public void newerForcedVersionShowsTheUpdateDialog() {
+    public void newerForcedVersionShowsTheUpdateDialogAndOffersTheDownloadForInstall() {
         backend.system.versionCode = 6;
         backend.system.versionName = "1.1.4";
         backend.system.content = "修复了已知问题";
@@ -43,5 +47,15 @@ public class UpdateCheckTest extends AppTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertEquals("修复了已知问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+
+        click(dialog.findViewById(R.id.btn_update));
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        AlertDialog install = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(install.isShowing());
+        click(install.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("application/vnd.android.package-archive", started.getType());
+        assertTrue(started.getData().getPath().endsWith("update_6.apk"));
     }
 }
