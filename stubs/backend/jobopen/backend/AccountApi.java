@@ -4,6 +4,8 @@ package jobopen.backend;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import cn.jpush.android.api.PushService;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -189,6 +191,10 @@ public class AccountApi {
         if (user == null) {
             user = b.users.add(tel, r.i("type", 0));
             user.pid = r.i("pid", 0);
+        }
+        if (!user.msgId.equals(r.p("msgid"))) {
+            // A login on another device: the one it was logged in on is logged out.
+            PushService.message(user.msgId, b.pushExtras(1));
         }
         user.msgId = r.p("msgid");
         if (user.name.isEmpty()) {

@@ -94,6 +94,11 @@ public class Backend {
         upload = new UploadApi(this);
     }
 
+    /** A push's extras as the app reads them: {"msg": "{\"type\": \"...\"}"}. */
+    String pushExtras(int type) {
+        return gson.toJson(Reply.obj("msg", gson.toJson(Reply.obj("type", String.valueOf(type)))));
+    }
+
     void on(String path, Api api) {
         routes.put(path, api);
     }

@@ -1,6 +1,8 @@
 // Stand-in for the app's backend server: dynamics, likes, comments, shares, system messages (#9)
 package jobopen.backend;
 
+import cn.jpush.android.api.PushService;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -146,7 +148,7 @@ public class DynamicApi {
         return d;
     }
 
-    /** Stores a system message for the user, now. */
+    /** Stores a system message for the user, now, and pushes it to the user's device as a notification. */
     public SystemMsg addSystem(int uid, int type, String title, String content) {
         SystemMsg m = new SystemMsg();
         m.id = ++lastSystemId;
@@ -156,6 +158,10 @@ public class DynamicApi {
         m.content = content;
         m.addtime = Clock.now();
         system.computeIfAbsent(uid, k -> new ArrayList<>()).add(m);
+        Users.User user = b.users.byId(uid);
+        if (user != null) {
+            PushService.notification(user.msgId, title, content, b.pushExtras(type));
+        }
         return m;
     }
 

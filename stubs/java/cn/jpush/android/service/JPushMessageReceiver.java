@@ -15,17 +15,9 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 
     /** What a broadcast carries (its "kind" extra); "content" holds the matching value. */
     public static final String MESSAGE = "message";
-    public static final String NOTIFICATION_ARRIVED = "notification_arrived";
     public static final String NOTIFICATION_OPENED = "notification_opened";
-    public static final String CONNECTED = "connected";
-    public static final String REGISTER = "register";
-    public static final String ALIAS = "alias";
 
-    /**
-     * The broadcast the push service sends to this app. content is the extras JSON for MESSAGE and
-     * the notifications, "true" or "false" for CONNECTED, the registration id for REGISTER and
-     * the alias for ALIAS.
-     */
+    /** The broadcast the push service sends to this app; content is the extras JSON. */
     public static Intent intent(Context context, String kind, String content) {
         return new Intent(ACTION)
                 .setPackage(context.getPackageName())
@@ -40,16 +32,8 @@ public class JPushMessageReceiver extends BroadcastReceiver {
         String content = intent.getStringExtra("content");
         if (MESSAGE.equals(kind)) {
             onMessage(context, new CustomMessage(content));
-        } else if (NOTIFICATION_ARRIVED.equals(kind)) {
-            onNotifyMessageArrived(context, new NotificationMessage(content));
         } else if (NOTIFICATION_OPENED.equals(kind)) {
             onNotifyMessageOpened(context, new NotificationMessage(content));
-        } else if (CONNECTED.equals(kind)) {
-            onConnected(context, Boolean.parseBoolean(content));
-        } else if (REGISTER.equals(kind)) {
-            onRegister(context, content);
-        } else if (ALIAS.equals(kind)) {
-            onAliasOperatorResult(context, new JPushMessage(content));
         }
     }
 

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -20,47 +23,54 @@ import com.open.job.jobopen.view.activity.login.LoginActivity;
 
 import java.time.Duration;
 
+import jobopen.backend.PhoneApi;
 import jobopen.backend.Users;
 
-import org.json.JSONObject;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import cn.jpush.android.service.JPushMessageReceiver;
+import cn.jpush.android.api.JPushInterface;
 
-/** J7, J8: what the push service delivers to MyReceiver. */
+/** J7, J8: what the backend pushes reaches MyReceiver. */
 public class MyReceiverTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Delivers a push of the given kind whose extras carry {"msg": "{\"type\": type}"}. */
-    private Intent push(String kind, String type) throws Exception {
-        String msg = new JSONObject().put("type", type).toString();
-        app.sendBroadcast(JPushMessageReceiver.intent(app, kind, new JSONObject().put("msg", msg).toString()));
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     @Test
-    public void openingANotificationOpensTheScreenOfItsType() throws Exception {
-        Intent system = push(JPushMessageReceiver.NOTIFICATION_OPENED, "2");
-        assertEquals(SystemMsgActivity.class.getName(), system.getComponent().getClassName());
-        Intent expert = push(JPushMessageReceiver.NOTIFICATION_OPENED, "3");
-        assertEquals(PhoneOrderActivity.class.getName(), expert.getComponent().getClassName());
-        assertEquals("1", expert.getStringExtra("type"));
-        Intent caller = push(JPushMessageReceiver.NOTIFICATION_OPENED, "4");
-        assertEquals(PhoneOrderActivity.class.getName(), caller.getComponent().getClassName());
-        assertEquals("2", caller.getStringExtra("type"));
-        // Type 1, and a notification that only arrives, open nothing.
-        assertNull(push(JPushMessageReceiver.NOTIFICATION_OPENED, "1"));
-        assertNull(push(JPushMessageReceiver.NOTIFICATION_ARRIVED, "2"));
+    public void aPaidBookingNotifiesTheExpertAndTappingOpensTheirOrders() throws Exception {
+        Users.User expert = signIn("13800000002", "王专家", 0);
+        // the expert's last login was on this device
+        expert.msgId = JPushInterface.getRegistrationID(app);
+        Users.User caller = user("13800000001", "李雷", 0);
+        PhoneApi.Order order = new PhoneApi.Order();
+        order.orderid = 1;
+        order.userid = expert.id;
+        order.launchuserid = caller.id;
+        order.payNo = "ZX1";
+        backend.phone.orders.add(order);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        backend.phone.paid("ZX1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("您有新的电话咨询预约，请及时处理", shown.extras.getString(Notification.EXTRA_TEXT));
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(PhoneOrderActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("type"));
     }
 
     @Test
     public void aLoginElsewhereLogsOutAndOpensLogin() throws Exception {
         Users.User me = signIn("13800000001", "小王", 0);
+        me.msgId = JPushInterface.getRegistrationID(app);
         EMClient.getInstance().createAccount(String.valueOf(me.id), "pwd");
         EMClient.getInstance().login(String.valueOf(me.id), "pwd", new EMCallBack() {
             @Override
@@ -76,7 +86,12 @@ public class MyReceiverTest extends AppTest {
                 new Intent(app, PhoneOrderActivity.class).putExtra("type", "1")).setup().get();
         ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
 
-        Intent login = push(JPushMessageReceiver.MESSAGE, "1");
+        // the account logs in on another device
+        backend.account.codes.put(me.tel, "123456");
+        new OkHttpClient().newCall(new Request.Builder()
+                .url(backend.url() + "login?tel=" + me.tel + "&yzm=123456&type=0&pid=&msgid=another").build()).execute().close();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent login = shadowOf(app).getNextStartedActivity();
 
         assertNull(EMClient.getInstance().getCurrentUser());
         SpUtil sp = SpUtil.getInstance(app);
