@@ -8,8 +8,7 @@ import java.util.Map;
 
 /**
  * The cards are the users who filled in their profile, other than the one asking, in the order
- * they registered; a level-2 tag id in label keeps only the users who chose it. The rating comes
- * from reviews, which no area keeps yet: 0.
+ * they registered; a level-2 tag id in label keeps only the users who chose it.
  */
 public class HomeApi {
 
@@ -29,7 +28,7 @@ public class HomeApi {
             for (Users.User u : found.subList(from, Math.min(from + size, found.size()))) {
                 records.add(Reply.obj("id", u.id, "name", u.name, "img", u.img, "jobImg", u.jobImg,
                         "businessName", u.businessName, "label", tagNames(b, u.label),
-                        "idCard", u.idCard.isEmpty() ? 0 : 1, "member", u.memberStatus, "star", 0,
+                        "idCard", u.idCard.isEmpty() ? 0 : 1, "member", u.memberStatus, "star", b.people.star(u),
                         "follow", follows(b, r.i("id", 0), u.id) ? 1 : 0));
             }
             return Reply.ok(Reply.obj("records", records));
@@ -48,7 +47,7 @@ public class HomeApi {
     }
 
     /** The card shows the user's skills by name; the record keeps their ids. */
-    private static String tagNames(Backend b, String ids) {
+    static String tagNames(Backend b, String ids) {
         List<String> names = new ArrayList<>();
         List<String> chosen = Arrays.asList(ids.split(","));
         for (AccountApi.Tag tag : b.account.tags) {

@@ -193,11 +193,11 @@ public class ImApi {
                 return Reply.fail("202", "您已加入该团队");
             }
             double price = master.apprenticeMoney;
-            if (user.money < price) {
+            if (b.wallet.ledger(user.id).money < price) {
                 return Reply.fail("201", "余额不足");
             }
-            user.money = (int) Math.round(user.money - price);
-            master.money = (int) Math.round(master.money + price);
+            b.wallet.add(user.id, WalletApi.MONEY, 2, price, "加入团队");
+            b.wallet.add(master.id, WalletApi.MONEY, 1, price, "收徒收入");
             user.pid = master.id;
             return Reply.ok("");
         });

@@ -11,8 +11,7 @@ import java.util.Map;
 /**
  * follow and getFoot take the same kinds: type "1" a user, "2" a demand. The footprint lists
  * answer the row types the screens draw: 1 a person's demand, 2 a company's demand, 3 a person,
- * 4 a company. A team is the users whose pid is their master. What other areas keep (praise of
- * dynamics, orders, works, background, city names) is 0 or empty here until those areas exist.
+ * 4 a company. A team is the users whose pid is their master.
  */
 public class PeopleApi {
 
@@ -112,7 +111,7 @@ public class PeopleApi {
             }
             return Reply.ok(Reply.obj("isfollow", find(r.i("uid", 0), u.id, 1) == null ? 0 : 1,
                     "img", u.img, "code", u.code, "address", b.profile.address(u), "profile", u.profile, "name", u.name,
-                    "id", u.id, "follow", fans(u.id), "praise", 0, "order", 0,
+                    "id", u.id, "follow", fans(u.id), "praise", good(u), "order", complete(u),
                     "bgp", b.profile.backgrounds.getOrDefault(u.id, ""),
                     "example", b.profile.works.getOrDefault(u.id, new ArrayList<>())));
         });
@@ -131,7 +130,8 @@ public class PeopleApi {
             List<String> shown = Arrays.asList(r.p("strid").split(","));
             List<Users.User> found = new ArrayList<>();
             for (Users.User u : b.users.all) {
-                if (u.identity == 0 && u.id != r.i("id", 0) && !shown.contains(String.valueOf(u.id))
+                if (u.identity == 0 && !u.name.isEmpty() && u.id != r.i("id", 0)
+                        && !shown.contains(String.valueOf(u.id))
                         && (text.isEmpty() || u.name.contains(text) || u.businessName.contains(text))
                         && (label.isEmpty() || Arrays.asList(u.label.split(",")).contains(label))) {
                     found.add(u);
@@ -229,13 +229,49 @@ public class PeopleApi {
         return n;
     }
 
-    /** Finished orders and good reviews: the orders areas (#10, phone) keep none yet. */
+    /** The done orders the user was a side of: demand orders (status 5) and phone consultations (paystatus 3). */
     private int complete(Users.User u) {
-        return 0;
+        int n = 0;
+        for (ImApi.Order order : b.im.orders) {
+            n += order.status == 5 && (order.userid == u.id || order.receiptuserid == u.id) ? 1 : 0;
+        }
+        for (PhoneApi.Order order : b.phone.orders) {
+            n += order.paystatus == 3 && (order.userid == u.id || order.launchuserid == u.id) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /**
+     * The stars (1-5) the other side gave the user on done demand orders and phone consultations.
+     * The stand-in's rule: a good review is a rating of 4 or 5 stars; the star is their average to
+     * one decimal, 0 with none.
+     */
+    private List<Integer> ratings(Users.User u) {
+        List<Integer> stars = new ArrayList<>();
+        for (ImApi.Order order : b.im.orders) {
+            stars.add(order.receiptuserid == u.id ? order.personalstarclass
+                    : order.userid == u.id ? order.enterprisestarclass : 0);
+        }
+        for (PhoneApi.Order order : b.phone.orders) {
+            stars.add(order.userid == u.id ? order.personalstarclass
+                    : order.launchuserid == u.id ? order.enterprisestarclass : 0);
+        }
+        stars.removeIf(star -> star == 0);
+        return stars;
     }
 
     private int good(Users.User u) {
-        return 0;
+        return (int) ratings(u).stream().filter(star -> star >= 4).count();
+    }
+
+    float star(Users.User u) {
+        double average = ratings(u).stream().mapToInt(Integer::intValue).average().orElse(0);
+        return Math.round(average * 10) / 10f;
+    }
+
+    private String city(Users.User u) {
+        AccountApi.Region city = b.profile.city(u.cityId);
+        return city == null ? "" : city.cityname;
     }
 
     private Map<String, Object> followRow(Follow f, Users.User other, boolean mutual) {
@@ -245,8 +281,9 @@ public class PeopleApi {
 
     /** A person as the talent market and the footprints show them. */
     private Map<String, Object> person(Users.User u) {
-        return Reply.obj("business_name", u.businessName, "img", u.img, "city", "", "member_status", u.memberStatus,
-                "name", u.name, "id", u.id, "label", u.label, "follow", fans(u.id), "praise", 0, "order", 0,
+        return Reply.obj("business_name", u.businessName, "img", u.img, "city", city(u), "member_status", u.memberStatus,
+                "name", u.name, "id", u.id, "label", HomeApi.tagNames(b, u.label), "follow", fans(u.id),
+                "praise", good(u), "order", complete(u),
                 "realname", u.idCard.isEmpty() ? 0 : 1, "identity", u.identity);
     }
 

@@ -272,7 +272,7 @@ public class ProfileApi {
         return null;
     }
 
-    private AccountApi.Region city(int id) {
+    AccountApi.Region city(int id) {
         AccountApi.Region region = region(id);
         return region != null && region.type == 2 ? region : null;
     }

@@ -25,6 +25,7 @@ import java.util.List;
 
 import jobopen.backend.ImApi;
 import jobopen.backend.Users;
+import jobopen.backend.WalletApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -220,6 +221,26 @@ public class ChatActivityTest extends ImTest {
         ChatActivity chat = open(li).get();
         click(chat.findViewById(R.id.ll_team));
         await(() -> "对方已加入您的团队！".equals(toast()));
+    }
+
+    @Test
+    public void aTeamFeeIsPaidFromTheWalletBalance() {
+        Users.User master = user("13800000001", "小王", 0);
+        Users.User li = signIn("13800000002", "老李", 0);
+        master.apprenticeStatus = 1;
+        master.apprenticeMoney = 88.5;
+        backend.wallet.add(li.id, WalletApi.MONEY, 1, 300, "任务收入");
+        // as the chat opens it after the invite was agreed to
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayTeamActivity.class)
+                .putExtra("uid", String.valueOf(li.id)).putExtra("pid", String.valueOf(master.id))
+                .putExtra("price", "88.5");
+        PayTeamActivity pay = Robolectric.buildActivity(PayTeamActivity.class, intent).setup().get();
+        click(pay.findViewById(R.id.tvSubmit));
+        await(pay::isFinishing);
+        assertEquals("加入团队成功", toast());
+        assertEquals(master.id, li.pid);
+        assertEquals(211.5, backend.wallet.ledger(li.id).money, 0);
+        assertEquals(88.5, backend.wallet.ledger(master.id).money, 0);
     }
 
     @Test

@@ -15,11 +15,14 @@ import com.open.job.jobopen.presenter.menu.TalentMarketPresenter;
 
 import java.util.List;
 
+import jobopen.backend.ImApi;
+import jobopen.backend.Users;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: the talent market's search, tag filter and paging. */
+/** J14: the talent market's search, tag filter, sorting and paging. */
 public class TalentMarketActivityTest extends AppTest {
 
     @Test
@@ -44,6 +47,31 @@ public class TalentMarketActivityTest extends AppTest {
         choice.attachView(activity);
         choice.getTalentMarket(false, "0", "0", "20", "");
         await(() -> rows(list, R.id.tvName).equals(List.of("张伟", "李四")));
+    }
+
+    @Test
+    public void sortingByGoodReviewsPutsTheBetterRatedFirst() {
+        Users.User boss = signIn("13800000001", "星光公司", 1);
+        Users.User zhang = user("13800000002", "张三", 0);
+        Users.User li = user("13800000003", "李四", 0);
+        finished(boss, zhang, 3);
+        finished(boss, li, 5);
+        finished(boss, li, 4);
+
+        TalentMarketActivity activity = Robolectric.buildActivity(TalentMarketActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await(() -> rows(list, R.id.tvName).equals(List.of("张三", "李四")));
+        click(activity.findViewById(R.id.llGood));
+        await(() -> rows(list, R.id.tvName).equals(List.of("李四", "张三")));
+        assertEquals(List.of("2", "0"), rows(list, R.id.tvGood));
+    }
+
+    /** A demand of boss's that talent did, accepted and rated with stars. */
+    private static void finished(Users.User boss, Users.User talent, int stars) {
+        ImApi.Order order = backend.im.add(boss.id, "海报设计", "活动海报", "", 2, 500, 500);
+        order.receiptuserid = talent.id;
+        order.status = 5;
+        order.personalstarclass = stars;
     }
 
     @Test
