@@ -233,16 +233,25 @@ public class ChatActivityTest extends ImTest {
     }
 
     @Test
-    public void aTeamFeeIsPaidFromTheWalletBalance() {
-        Users.User master = user("13800000001", "小王", 0);
-        Users.User li = signIn("13800000002", "老李", 0);
+    public void aTeamFeeIsPaidFromTheWalletBalance() throws Exception {
+        Users.User master = im(signIn("13800000001", "小王", 0));
+        Users.User li = im(user("13800000002", "老李", 0));
         master.apprenticeStatus = 1;
         master.apprenticeMoney = 88.5;
         backend.wallet.add(li.id, WalletApi.MONEY, 1, 300, "任务收入");
-        // as the chat opens it after the invite was agreed to
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayTeamActivity.class)
-                .putExtra("uid", String.valueOf(li.id)).putExtra("pid", String.valueOf(master.id))
-                .putExtra("price", "88.5");
+        imLogin(master);
+        ActivityController<ChatActivity> masterChat = open(li);
+        click(masterChat.get().findViewById(R.id.ll_team));
+        await(() -> rows(masterChat.get()).size() == 1);
+        masterChat.pause().stop().destroy();
+
+        actAs(li);
+        ChatActivity chat = open(master).get();
+        click(rows(chat).get(0).findViewById(R.id.tv_agree));
+        await(() -> "立即支付".equals(text(rows(chat).get(0), R.id.tv_result)));
+        click(rows(chat).get(0).findViewById(R.id.tv_result));
+        await(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(chat).getNextStartedActivity();
         PayTeamActivity pay = Robolectric.buildActivity(PayTeamActivity.class, intent).setup().get();
         click(pay.findViewById(R.id.tvSubmit));
         await(pay::isFinishing);
