@@ -148,8 +148,8 @@ public class PeopleApi {
             List<Map<String, Object>> records = new ArrayList<>();
             for (Users.User u : found.subList(0, Math.min(r.i("pagesize", 10), found.size()))) {
                 Map<String, Object> row = person(u);
-                row.put("complete", complete(u));
-                row.put("good", good(u));
+                row.put("complete", row.get("order"));
+                row.put("good", row.get("praise"));
                 records.add(row);
             }
             return Reply.ok(Reply.obj("records", records));

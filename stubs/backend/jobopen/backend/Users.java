@@ -28,7 +28,6 @@ public class Users {
         public String payPwd = "";
         public int integral;
         public int freeze;
-        public int money;
         public String businessNum = "";
         public String businessName = "";
         public String school = "";
