@@ -106,9 +106,11 @@ public class LocationUtils {
      * @return
      */
     public Location getLastLocation() {
-        // If no provider is enabled, bestProvider is null and is still passed on to
-        // getLastKnownLocation.
+        // If no provider is enabled, bestProvider is null and null is returned.
         String bestProvider = locmgr.getBestProvider(new Criteria(), true);
+        if (null == bestProvider) {
+            return null;
+        }
         return locmgr.getLastKnownLocation(bestProvider);
     }
 
@@ -145,7 +147,9 @@ public class LocationUtils {
      */
     public void removeTheMonitor() {
         // The listener is null until getLocationMonitor has registered one.
-        locmgr.removeUpdates(locationListener);
+        if (null != locationListener) {
+            locmgr.removeUpdates(locationListener);
+        }
     }
 
 
