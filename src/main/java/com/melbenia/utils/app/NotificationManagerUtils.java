@@ -1,9 +1,11 @@
 package com.melbenia.utils.app;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -21,12 +23,21 @@ public class NotificationManagerUtils {
      * hide() use id 0.
      */
     private static int mId;
+    private static final String CHANNEL_ID = "default";
+
+    private static void createChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notifyMgr.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_ID,
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
+    }
 
     public static NotificationManagerUtils getInstance(Context context) {
         if (notificationManagerUtils == null) {
             notificationManagerUtils = new NotificationManagerUtils();
             mContext = context;
             notifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            createChannel();
         }
         return notificationManagerUtils;
     }
@@ -41,6 +52,7 @@ public class NotificationManagerUtils {
             mContext = context;
             mId = id;
             notifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            createChannel();
         }
         return notificationManagerUtils;
     }
@@ -53,7 +65,7 @@ public class NotificationManagerUtils {
      * @return
      */
     public NotificationManagerUtils setMessageBoxContent(String message, String title, int smallIcon) {
-        notification = new NotificationCompat.Builder(mContext)
+        notification = new NotificationCompat.Builder(mContext, CHANNEL_ID)
                 .setContentText(message)
                 .setContentTitle(title)
                 .setSmallIcon(smallIcon)
@@ -69,7 +81,7 @@ public class NotificationManagerUtils {
 
     public NotificationManagerUtils setMessageBoxContent(String message, String title, int smallIcon,
                                                          int largeIcon) {
-        notification = new NotificationCompat.Builder(mContext)
+        notification = new NotificationCompat.Builder(mContext, CHANNEL_ID)
                 .setContentText(message)
                 .setContentTitle(title)
                 .setSmallIcon(smallIcon)
