@@ -28,12 +28,12 @@ public class XmlUtil {
             // 不解析外部实体
             reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
             reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-            // If reading fails, the exception is only printed and doc stays null, so every later
-            // getter call throws NullPointerException.
+            // If reading fails, the constructor throws IllegalArgumentException with the cause.
             this.doc = reader.read(path);
             LogUtils.i("初始化");
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalArgumentException("Failed to read XML: " + path, e);
         }
     }
 
