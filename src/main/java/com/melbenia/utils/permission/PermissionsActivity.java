@@ -155,8 +155,8 @@ public class PermissionsActivity extends AppCompatActivity {
                         Toast.makeText(mContext,"请打开写外部存储器权限，确保APP正常运行!", Toast.LENGTH_LONG).show();
                     }
                     break;
-                // Unlike the other cases, a denial here only shows the toast, and the listener is
-                // not called with false.
+                // Like the other cases, a denial shows the toast, and the listener is called with
+                // false.
                 case Manifest.permission.READ_PHONE_STATE:
                     //重新申请结果回调
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -169,6 +169,9 @@ public class PermissionsActivity extends AppCompatActivity {
                             permissionsActivityI.results(true);
                         }
                     } else {
+                        if(permissionsActivityI!=null){
+                            permissionsActivityI.results(false);
+                        }
                         //获取读取手机状态的权限失败，提示用户
                         Toast.makeText(mContext,"请打开发送短信权限，确保APP正常运行!", Toast.LENGTH_LONG).show();
                     }
