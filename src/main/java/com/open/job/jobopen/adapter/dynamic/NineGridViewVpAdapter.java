@@ -93,8 +93,8 @@ public class NineGridViewVpAdapter extends PagerAdapter {
                 // position is captured per page, so a long press reports the URL of the image on
                 // that page.
                 nineGridViewItemCLickListener.ItemLongClick(mData.get(position));
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
         container.addView(view);
