@@ -119,6 +119,7 @@ public class ChatActivity extends BaseActivity {
 
     private View ivBack;
     private ImageView ivAudio, mBtnFace, mIvAdd;
+    private ImageView ivPlayingAudio;
     private TextView tvTitle;
     private EditText mEtContent;
     private RecordButton btnAudio;
@@ -170,7 +171,9 @@ public class ChatActivity extends BaseActivity {
             List<EMMessage> list = conversation.loadMoreMsgFromDB(msgID,
                     20 - messagesCount);
             list.addAll(messages);
-            msgID = list.get(0).getMsgId();
+            if (list.size() > 0) {
+                msgID = list.get(0).getMsgId();
+            }
 
             mReceiveMsgList.addAll(SearchDBUtils.foreachMsg(list, myID, mChatId));
             updateReceiveMsg(mReceiveMsgList);
@@ -233,23 +236,27 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
 
-                if (ivAudio != null) {
-                    ivAudio.setBackgroundResource(R.mipmap.audio_animation_list_right_3);
-                    ivAudio = null;
+                if (ivPlayingAudio != null) {
+                    ivPlayingAudio.setBackgroundResource(R.mipmap.audio_animation_list_right_3);
+                    ivPlayingAudio = null;
                     MediaManager.reset();
                 } else {
-                    ivAudio = (ImageView) view.findViewById(R.id.ivAudio);
+                    final ImageView playingView = (ImageView) view.findViewById(R.id.ivAudio);
+                    ivPlayingAudio = playingView;
                     // 开始播放音频动画
                     MediaManager.reset();
-                    ivAudio.setBackgroundResource(R.drawable.audio_animation_right_list);
-                    AnimationDrawable  animationDrawable = (AnimationDrawable)ivAudio.getBackground();
+                    ivPlayingAudio.setBackgroundResource(R.drawable.audio_animation_right_list);
+                    AnimationDrawable  animationDrawable = (AnimationDrawable)ivPlayingAudio.getBackground();
                     animationDrawable.start();
 
                     // 开始播放音频
                     MediaManager.playSound(ChatActivity.this, ((AudioMsgBody) mAdapter.getData().get(i).getBody()).getLocalPath(), new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
-                            ivAudio.setBackgroundResource(R.mipmap.audio_animation_list_right_3);
+                            playingView.setBackgroundResource(R.mipmap.audio_animation_list_right_3);
+                            if (ivPlayingAudio == playingView) {
+                                ivPlayingAudio = null;
+                            }
                             MediaManager.release();
                         }
                     });
@@ -658,8 +665,10 @@ public class ChatActivity extends BaseActivity {
             e.printStackTrace();
         }
 
+        String durationMs = fmmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        int videoDuration = durationMs != null ? (int) (Long.parseLong(durationMs) / 1000) : 0;
         VideoMsgBody videoMsgBody = new VideoMsgBody();
-        EMMessage message = EMMessage.createVideoSendMessage(thumbPath, Environment.getExternalStorageDirectory() + "/" + vidioThumbPath, (int) videoMsgBody.getDuration(), mChatId);
+        EMMessage message = EMMessage.createVideoSendMessage(thumbPath, Environment.getExternalStorageDirectory() + "/" + vidioThumbPath, videoDuration, mChatId);
         videoMsgBody.setLocalThumb(Environment.getExternalStorageDirectory() + "/" + vidioThumbPath);
         videoMsgBody.setLocalUrl(thumbPath);
         mMessgae.setBody(videoMsgBody);
@@ -1037,11 +1046,12 @@ public class ChatActivity extends BaseActivity {
     private String userPic;
 
     private void updateReceiveMsg(List<MessageBean> mReceiveMsgList) {
+        final List<MessageBean> newMsgList = new ArrayList<>(mReceiveMsgList);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 recyclerView.scrollToPosition(mAdapter.getItemCount() - 1);
-                mAdapter.addData(mAdapter.getData().size(), mReceiveMsgList);
+                mAdapter.addData(mAdapter.getData().size(), newMsgList);
                 mAdapter.notifyItemChanged(mAdapter.getData().size() - 1);
             }
         });
