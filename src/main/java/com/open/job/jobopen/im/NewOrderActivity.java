@@ -39,8 +39,7 @@ public class NewOrderActivity extends BaseActivity implements IMDemandIView {
         userID = intent.getStringExtra("userID");
         chatID = intent.getStringExtra("chatID");
         imDemandPresenter = new IMDemandPresenter();
-        // The presenter is attached only here in onCreate but detached in onPause, so after a
-        // resume callbacks are skipped.
+        // The presenter is attached here and again in onResume, since onPause detaches it.
         imDemandPresenter.attachView(this);
     }
 
@@ -87,6 +86,12 @@ public class NewOrderActivity extends BaseActivity implements IMDemandIView {
             showToast("请完善您的订单信息！");
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        imDemandPresenter.attachView(this);
     }
 
     @Override
