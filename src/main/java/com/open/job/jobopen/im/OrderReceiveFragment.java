@@ -303,7 +303,10 @@ public class OrderReceiveFragment extends  BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrder(OrderReceiveEvent orderReceiveEvent) {
         // Sent by the other tab after its selection changes. list and adapter are null if this
-        // arrives before the first load, and then it throws.
+        // arrives before the first load, and then there is nothing to rebind.
+        if (adapter == null || list == null) {
+            return;
+        }
         adapter.notifyItemRangeChanged(0, list.size());
     }
 }
