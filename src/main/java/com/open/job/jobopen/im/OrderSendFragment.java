@@ -126,6 +126,7 @@ public class OrderSendFragment extends BaseFragment {
             @Override
             public void onItemCheck(CheckBox checkBox, int position, int demandid) {
                 if (SelectOrder.getInstance().contains(demandid)) {
+                    SelectOrder.getInstance().clear();
                     checkBox.setChecked(false);
                 } else {
                     SelectOrder.getInstance().clear();
@@ -318,7 +319,9 @@ public class OrderSendFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrder(OrderSendEvent event) {
-        adapter.notifyItemRangeChanged(0, list.size());
+        if (adapter != null && list != null) {
+            adapter.notifyItemRangeChanged(0, list.size());
+        }
     }
 
 }
