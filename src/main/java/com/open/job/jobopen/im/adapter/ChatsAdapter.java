@@ -444,9 +444,10 @@ public class ChatsAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder> 
                 TextView tvRefuse = holder.getView(R.id.tv_refuse);
                 TextView tvAgree = holder.getView(R.id.tv_agree);
                 TextView tvWaitPay = holder.getView(R.id.tv_wait_pay);
+                tvWaitPay.setOnClickListener(null);
                 // Receiver-side order states use the same codes. Only state 0 shows agree or
-                // refuse, and only state 3 gives the status text a click action. The listener set
-                // in state 3 is never removed, so a recycled view may keep it in other states.
+                // refuse, and only state 3 gives the status text a click action. Any earlier
+                // listener is cleared first, so other states have none.
                 switch (orderBody.getType()) {//订单状态 0新订单 1已取消 2待付款 3进行中 4已拒绝 5待验收 6已完成
                     case 0://新订单
                         tvWaitPay.setVisibility(View.GONE);
@@ -536,6 +537,7 @@ public class ChatsAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder> 
                 TextView tvRefuse = holder.getView(R.id.tv_refuse);
                 TextView tvAgree = holder.getView(R.id.tv_agree);
                 TextView tvResult = holder.getView(R.id.tv_result);
+                tvResult.setOnClickListener(null);
                 holder.setText(R.id.tv_notice, chatName + "邀请您加入团队");
                 switch (body.getType()) {
 
