@@ -112,8 +112,8 @@ public class Permisson {
     }
 
     /**
-     * Logs in first if not connected, then opens the chat. The login is asynchronous, so the chat
-     * screen can open before the login finishes.
+     * Logs in first if not connected, then opens the chat. The chat screen opens only once
+     * connected or after the login succeeds.
      */
     public static void intoChat(Activity activity, String chatID, String userName, String pic) {
         RxPermissions rxPermissions = new RxPermissions(activity);
@@ -143,6 +143,7 @@ public class Permisson {
                                         EMClient.getInstance().groupManager().loadAllGroups();
                                         // 加载所有的会话到内存
                                         EMClient.getInstance().chatManager().loadAllConversations();
+                                        startChat(activity, chatID, userName, pic);
                                     }
 
                                     @Override
@@ -156,19 +157,22 @@ public class Permisson {
 
                                     }
                                 });
+                            } else {
+                                startChat(activity, chatID, userName, pic);
                             }
-                                // Runs on every granted path, whatever the connection or login
-                                // result.
-                                Intent intent = new Intent(activity, ChatActivity.class);
-                                intent.putExtra("chatID", chatID);
-                                intent.putExtra("userName", userName);
-                                intent.putExtra("userPic", pic);
-                                activity.startActivity(intent);
 
                         } else {
                             showAlert(activity, "请点击【去授权】打开相应权限！");
                         }
                     }
                 });
+    }
+
+    private static void startChat(Activity activity, String chatID, String userName, String pic) {
+        Intent intent = new Intent(activity, ChatActivity.class);
+        intent.putExtra("chatID", chatID);
+        intent.putExtra("userName", userName);
+        intent.putExtra("userPic", pic);
+        activity.startActivity(intent);
     }
 }
