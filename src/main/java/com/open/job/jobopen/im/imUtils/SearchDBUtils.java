@@ -214,9 +214,9 @@ public class SearchDBUtils {
                 msgBean.setBody(msgBody);
                 msgBean.setMsgId(messages.get(i).getMsgId());
                 msgBean.setSentTime(messages.get(i).getMsgTime());
-                // Unlike every other type, videos are inserted at index 0, so they end up ahead of
-                // all other messages in the result.
-                list.add(0,msgBean);
+                // Like every other type, videos are appended, so they keep their place in the
+                // result.
+                list.add(msgBean);
             } else if (messages.get(i).getType() == EMMessage.Type.LOCATION) {
                 // location messages are not shown
             } else if (messages.get(i).getType() == EMMessage.Type.VOICE) {
