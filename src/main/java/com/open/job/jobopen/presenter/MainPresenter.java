@@ -8,6 +8,7 @@ import com.open.job.jobopen.model.base.DataModel;
 import com.open.job.jobopen.presenter.base.BasePresenter;
 import com.open.job.jobopen.utils.JsonParseUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -116,8 +117,11 @@ public class MainPresenter extends BasePresenter<MainIView> {
                             if (bean.getRetvalue().getRecords() == null || bean.getRetvalue().getRecords().size() == 0) {
                                 return;
                             } else {
-                                // records must already hold page 1. If requestList never returned
-                                // records, this addAll runs on null.
+                                // records normally already holds page 1. If requestList never returned
+                                // records, an empty list is created before appending.
+                                if (records == null) {
+                                    records = new ArrayList<>();
+                                }
                                 records.addAll(bean.getRetvalue().getRecords());
                             }
 
