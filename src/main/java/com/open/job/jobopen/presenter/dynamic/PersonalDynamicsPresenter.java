@@ -233,10 +233,9 @@ public class PersonalDynamicsPresenter extends BasePresenter<DynamicListIView> {
                                         );
                                         list.add(recordsBean);
                                     }
-                                    // Reads the field's size, so calling this before any
-                                    // successful refresh throws a NullPointerException; with an
-                                    // empty held list the new page is ignored.
-                                    if (PersonalDynamicsPresenter.this.list.size() != 0) {
+                                    // Before any successful refresh, or with an empty held list,
+                                    // the new page is ignored.
+                                    if (PersonalDynamicsPresenter.this.list != null && PersonalDynamicsPresenter.this.list.size() != 0) {
 
                                         PersonalDynamicsPresenter.this.list.addAll(list);
                                         // The view gets the id of the last held item, which the
