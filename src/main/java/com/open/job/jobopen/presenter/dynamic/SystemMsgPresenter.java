@@ -144,7 +144,7 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgIView> {
                                     // Rows are appended only when the list already holds items.
                                     // After an empty first page, later pages are parsed but
                                     // dropped, and the view is not notified.
-                                    if (list.size() != 0) {
+                                    if (list != null && list.size() != 0) {
                                         list.addAll(addList);
                                         // Passes the id of the last row so the view can use it as
                                         // the next lastid. With 10 rows loaded and 10 new ones,
