@@ -27,8 +27,8 @@ public class AllOrderPresenter extends BasePresenter<AllOrderIView> {
 	private int page = 2;
 
 	/**
-	 * Loads page 1 with 10 rows. It replaces the list but does not reset page, so after a refresh
-	 * the next load-more continues from where the old paging stopped.
+	 * Loads page 1 with 10 rows. It replaces the list and resets page, so after a refresh
+	 * the next load-more requests page 2.
 	 */
 	public void getAllOrder(final boolean fresh){
 		if(isViewAttached()){
@@ -50,6 +50,7 @@ public class AllOrderPresenter extends BasePresenter<AllOrderIView> {
 								JSONObject retvalue = new JSONObject(jsonObject.getString("retvalue"));
 								JSONArray array = new JSONArray(retvalue.getString("records"));
 								list = new ArrayList<>();
+								page = 2;
 								for(int i=0;i<array.length();i++){
 									JSONObject result = new JSONObject(array.get(i).toString());
 									AllOrderBean.RetvalueBean.RecordsBean recordsBean = new AllOrderBean.RetvalueBean.RecordsBean(
@@ -100,8 +101,8 @@ public class AllOrderPresenter extends BasePresenter<AllOrderIView> {
 	}
 
 	/**
-	 * Loads the next page and appends it to the list. This needs getAllOrder to have succeeded
-	 * first; before that the list is null.
+	 * Loads the next page and appends it to the list. If getAllOrder has not succeeded yet, the
+	 * list is null and the loaded page becomes the list.
 	 */
 	public void getAllOrderMore(){
 		if(isViewAttached()){
@@ -142,8 +143,13 @@ public class AllOrderPresenter extends BasePresenter<AllOrderIView> {
 									}
 									// Appends in place, so the view must hold this same list for
 									// notifyAdapter to show the new rows.
-									list.addAll(alist);
-									getView().notifyAdapter();
+									if(list == null){
+										list = alist;
+										getView().showAllOrder(list);
+									}else{
+										list.addAll(alist);
+										getView().notifyAdapter();
+									}
 									// The page number moves on only after a page succeeds.
 									// Failures and non-200 codes leave it unchanged, so the same
 									// page is requested next time.
