@@ -10,6 +10,8 @@ import com.open.job.jobopen.utils.JsonParseUtil;
 import com.open.job.jobopen.utils.SpUtil;
 import com.open.job.jobopen.utils.ToastUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,9 +32,8 @@ public class AllOrderSearchPresenter extends BasePresenter<AllOrderIView> {
     public void allOrderSearch(String title) {
         if (isViewAttached()) {
             String u_id = SpUtil.getInstance(getView().getContext()).getString("user_id", "");
-            // The title goes into the URL as it is, without encoding, so characters such as & or
-            // spaces change the query.
-            String url = UrlConfig.allOrder + "?page=1&pagesize=10000&title=" + title + "&userid=" + u_id;
+            // The title is URL-encoded before it goes into the query.
+            String url = UrlConfig.allOrder + "?page=1&pagesize=10000&title=" + enc(title) + "&userid=" + u_id;
             DataModel.request("com.open.job.jobopen.model.base.GetModel")
                     .url(url)
                     .execute(new BaseCallback<String>() {
@@ -96,9 +97,20 @@ public class AllOrderSearchPresenter extends BasePresenter<AllOrderIView> {
         }
     }
 
+    private static String enc(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     /**
-     * Filters orders on every given field. Every argument is appended to the URL unencoded; a null
-     * argument is appended as the text "null", and an empty one as an empty parameter.
+     * Filters orders on every given field. Every argument is URL-encoded before it is appended; a
+     * null or empty argument is appended as an empty parameter.
      */
     public void ScreenOrder(String title, String addTime, String addressId, String classoneId,
                             String classtwoId, String minPrice, String maxPrice, String startDay,
@@ -107,16 +119,16 @@ public class AllOrderSearchPresenter extends BasePresenter<AllOrderIView> {
             String u_id = SpUtil.getInstance(getView().getContext()).getString("user_id", "");
             // The query always asks for page 1 with up to 10000 rows, and userid is appended last.
             String url = UrlConfig.allOrder + "?page=1&pagesize=10000" +
-                    "&title=" + title +
-                    "&addtime=" + addTime +
-                    "&addressid=" + addressId +
-                    "&classoneid=" + classoneId +
-                    "&classtwoid=" + classtwoId +
-                    "&minprice=" + minPrice +
-                    "&maxprice=" + maxPrice +
-                    "&startday=" + startDay +
-                    "&endday=" + endDay +
-                    "&type=" + type +
+                    "&title=" + enc(title) +
+                    "&addtime=" + enc(addTime) +
+                    "&addressid=" + enc(addressId) +
+                    "&classoneid=" + enc(classoneId) +
+                    "&classtwoid=" + enc(classtwoId) +
+                    "&minprice=" + enc(minPrice) +
+                    "&maxprice=" + enc(maxPrice) +
+                    "&startday=" + enc(startDay) +
+                    "&endday=" + enc(endDay) +
+                    "&type=" + enc(type) +
                     "&userid=" + u_id;
             DataModel.request("com.open.job.jobopen.model.base.GetModel")
                     .url(url)
