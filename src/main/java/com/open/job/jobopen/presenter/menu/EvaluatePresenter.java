@@ -1,5 +1,7 @@
 package com.open.job.jobopen.presenter.menu;
 
+import android.net.Uri;
+
 import com.open.job.jobopen.callback.BaseCallback;
 import com.open.job.jobopen.config.UrlConfig;
 import com.open.job.jobopen.iView.ResultIView;
@@ -17,9 +19,8 @@ import org.json.JSONObject;
 public class EvaluatePresenter extends BasePresenter<ResultIView> {
     public void evaluateOrder(int demandid,String enterpriseevaluation,String enterprisestarclass){
         if (isViewAttached()){
-            // The evaluation text and star class are appended to the query without encoding, so
-            // spaces or ampersands in the text change the query.
-            String url = UrlConfig.evaluateOrder+"?demandid="+demandid+"&enterpriseevaluation="+enterpriseevaluation+"&enterprisestarclass="+enterprisestarclass;
+            // The evaluation text and star class are encoded before being appended to the query.
+            String url = UrlConfig.evaluateOrder+"?demandid="+demandid+"&enterpriseevaluation="+Uri.encode(enterpriseevaluation)+"&enterprisestarclass="+Uri.encode(enterprisestarclass);
             DataModel.request("com.open.job.jobopen.model.base.GetModel").url(url).execute(new BaseCallback<String>() {
                 @Override
                 public void onBefore() {
@@ -62,9 +63,9 @@ public class EvaluatePresenter extends BasePresenter<ResultIView> {
      */
     public void evaluateDemand(int demandid,String personalevaluation,String personalstarclass){
         if (isViewAttached()){
-            // The free text is joined into the URL unencoded, as in evaluateOrder.
+            // The free text is encoded before being joined into the URL, as in evaluateOrder.
             String url = UrlConfig.evaluateDemand+"?demandid="+demandid
-                    +"&personalevaluation="+personalevaluation+"&personalstarclass="+personalstarclass;
+                    +"&personalevaluation="+Uri.encode(personalevaluation)+"&personalstarclass="+Uri.encode(personalstarclass);
             DataModel.request("com.open.job.jobopen.model.base.GetModel").url(url).execute(new BaseCallback<String>() {
                 @Override
                 public void onBefore() {
