@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class FootFromMePresenter extends BasePresenter<FootprintIView> {
     /**
      * Replaced by a new list on each first-page load and extended by getFromMeMore; it stays null
-     * until a first page has been parsed with code "200".
+     * until a page has been parsed with code "200".
      */
     private List<FootprintBean.RetvalueBean.RecordsBean> list;
     /**
@@ -157,12 +157,14 @@ public class FootFromMePresenter extends BasePresenter<FootprintIView> {
                                 );
                                 list.add(recordsBean);
                             }
-                            // Throws NullPointerException if getFromMe has not yet filled the
-                            // field.
+                            // Starts a new list if getFromMe has not yet filled the field.
+                            if (FootFromMePresenter.this.list == null) { FootFromMePresenter.this.list = new ArrayList<>(); }
                             FootFromMePresenter.this.list.addAll(list);
                             // On an empty page this reads the last record already held; if nothing
-                            // was held at all, get(-1) throws.
-                            getView().notifyAdapter(FootFromMePresenter.this.list.get(FootFromMePresenter.this.list.size() - 1).getId());
+                            // is held at all, the view is not notified.
+                            if (!FootFromMePresenter.this.list.isEmpty()) {
+                                getView().notifyAdapter(FootFromMePresenter.this.list.get(FootFromMePresenter.this.list.size() - 1).getId());
+                            }
                         }else {
                             ToastUtils.show(jsonObject.getString("errdes"));
                         }
