@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class FootFromOtherPresenter extends BasePresenter<FootprintIView>{
     /**
-     * Null until getFromOther parses a "200" reply; after that it is replaced on each reload and
+     * Null until getFromOther or getFromOtherMore parses a "200" reply; after that it is replaced on each reload and
      * extended by getFromOtherMore.
      */
     private List<FootprintBean.RetvalueBean.RecordsBean> list;
@@ -149,13 +149,17 @@ public class FootFromOtherPresenter extends BasePresenter<FootprintIView>{
                                 );
                                 list.add(recordsBean);
                             }
-                            // This throws if getFromOther never succeeded, because the field is
-                            // still null.
+                            // The field is still null if getFromOther never succeeded, so it is
+                            // created here.
+                            if (FootFromOtherPresenter.this.list == null) {
+                                FootFromOtherPresenter.this.list = new ArrayList<>();
+                            }
                             FootFromOtherPresenter.this.list.addAll(list);
                             // The last id comes from the combined list, so an empty page repeats
-                            // the previous last id, and an empty combined list throws
-                            // IndexOutOfBoundsException.
-                            getView().notifyAdapter(FootFromOtherPresenter.this.list.get(FootFromOtherPresenter.this.list.size() - 1).getId());
+                            // the previous last id, and an empty combined list sends no id.
+                            if (!FootFromOtherPresenter.this.list.isEmpty()) {
+                                getView().notifyAdapter(FootFromOtherPresenter.this.list.get(FootFromOtherPresenter.this.list.size() - 1).getId());
+                            }
                         }else {
                             ToastUtils.show(jsonObject.getString("errdes"));
                         }
