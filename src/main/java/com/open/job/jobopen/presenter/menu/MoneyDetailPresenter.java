@@ -106,7 +106,7 @@ public class MoneyDetailPresenter extends BasePresenter<MoneyDetailIView> {
 
     /**
      * Appends the next page to the list from the last getMoneyDetail; calling it before that load
-     * has succeeded leaves the list null, so the append throws.
+     * has succeeded starts a new list and hands it to the view.
      */
     public void getMoneyDetailMore(int status) {
         if (isViewAttached()) {
@@ -139,6 +139,10 @@ public class MoneyDetailPresenter extends BasePresenter<MoneyDetailIView> {
                                     }
                                     // Appends in place rather than passing a new list, so only
                                     // notifyAdapter is needed to show the new rows.
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                        getView().showDetail(list);
+                                    }
                                     list.addAll(lists);
                                     getView().notifyAdapter();
                                     // The counter moves on only after a successful page, so a
