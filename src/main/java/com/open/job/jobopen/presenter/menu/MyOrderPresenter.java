@@ -30,7 +30,7 @@ public class MyOrderPresenter extends BasePresenter<MyOrderIView> {
 
     /**
      * Shared with the view through showAllOrder. getMyOrderMore appends to this same instance, so
-     * it is null until a first successful getMyOrder.
+     * it is null until a first successful load.
      */
     private List<MyOrderBean.RetvalueBean.RecordsBean> list;
 
@@ -166,9 +166,12 @@ public class MyOrderPresenter extends BasePresenter<MyOrderIView> {
                                         );
                                         listMore.add(recordsBean);
                                     }
-                                    // Appends into the list owned by the last refresh. It throws a
-                                    // NullPointerException if no refresh has ever succeeded,
-                                    // because list is still null.
+                                    // Appends into the list owned by the last refresh, or into a
+                                    // new list handed to the view if no refresh has succeeded yet.
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                        getView().showAllOrder(list);
+                                    }
                                     list.addAll(listMore);
                                     getView().notifyAdapter();
                                     // Advances only after a successful response, so a failed or
