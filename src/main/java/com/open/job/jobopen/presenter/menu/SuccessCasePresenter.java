@@ -23,8 +23,8 @@ import org.json.JSONObject;
 public class SuccessCasePresenter extends BasePresenter<SuccessCaseIView> {
 
     /**
-     * Holds the rows shown by the last first-page load; getSuccessCaseMore appends into it, so it
-     * stays null until getSuccessCase has succeeded once.
+     * Holds the rows shown by the last first-page load; getSuccessCaseMore appends into it, and
+     * creates it if getSuccessCase has not succeeded yet.
      */
     private List<SuccessCaseBean.RetvalueBean.RecordsBean> list;
     /**
@@ -164,7 +164,12 @@ public class SuccessCasePresenter extends BasePresenter<SuccessCaseIView> {
                                     }
                                     // New rows go into the list the view already shows, so
                                     // notifyAdapter alone is enough to display them. If no
-                                    // first-page load has succeeded, list is null here.
+                                    // first-page load has succeeded, a new list is given to the
+                                    // view first.
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                        getView().showAllOrder(list);
+                                    }
                                     list.addAll(list1);
                                     getView().notifyAdapter();
                                     // The page only moves on after a success, so a failed or
