@@ -28,6 +28,14 @@ public class TalentMarketPresenter extends BasePresenter<TalentMarketIView> {
      */
     private List<TalentMarketBean.RetvalueBean.RecordsBean> list;
 
+    /**
+     * Filters from the last first-page load; getTalentMarketMore sends them again.
+     */
+    private String lastGood = "0";
+    private String lastNum = "0";
+    private String lastLabel = "";
+    private String lastType = "";
+
     //加载人才数据
     public void getTalentMarket(final boolean refresh,
                                 String good,
@@ -36,6 +44,10 @@ public class TalentMarketPresenter extends BasePresenter<TalentMarketIView> {
                                 String type) {
 
         if (isViewAttached()) {
+            lastGood = good;
+            lastNum = num;
+            lastLabel = label;
+            lastType = type;
             // The user id comes from saved preferences; when it is not set, an empty id is sent.
             String userId = SpUtil.getInstance(getView().getContext()).getString("user_id", "");
             // An empty strid asks for the first 10 rows. The filter values are put into the URL
@@ -121,15 +133,15 @@ public class TalentMarketPresenter extends BasePresenter<TalentMarketIView> {
     public void getTalentMarketMore(String strId) {
         if (isViewAttached()) {
             String userId = SpUtil.getInstance(getView().getContext()).getString("user_id", "");
-            // Load-more always sends good=0, num=0 and an empty label and type, so any filters
-            // used on the first page are not repeated here.
+            // Load-more sends the same filters that the last first-page load used.
             String url = UrlConfig.getTalentMarket
                     + "?id=" + userId
                     + "&strid=" + strId
                     + "&pagesize=10"
-                    + "&good=0"
-                    + "&num=0"
-                    + "&label=&type=";
+                    + "&good=" + lastGood
+                    + "&num=" + lastNum
+                    + "&label=" + lastLabel
+                    + "&type=" + lastType;
             DataModel.request("com.open.job.jobopen.model.base.GetModel")
                     .url(url)
                     .execute(new BaseCallback<String>() {
@@ -163,8 +175,11 @@ public class TalentMarketPresenter extends BasePresenter<TalentMarketIView> {
                                                 JsonParseUtil.getInt(object, "realname"));
                                         list1.add(recordsBean);
                                     }
-                                    // Appends to the list from the first-page load, which is still
-                                    // null until that load has succeeded.
+                                    // Appends to the list from the first-page load, starting a new
+                                    // one if that load has not succeeded.
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                    }
                                     list.addAll(list1);
                                     // The whole combined list goes to the view, not just the new
                                     // rows.
