@@ -31,8 +31,7 @@ public class PhoneDemandPresenter extends BasePresenter<PhoneDemandIView> {
     private List<PhoneOrderBean.RetvalueBean.RecordsBean> list;
     /**
      * This is the next page for "load more". It starts at 2 because a refresh always loads page 1,
-     * and it only grows after a successful "load more". A refresh never resets it, so after
-     * refreshing, the next "load more" goes on from the old count.
+     * and it only grows after a successful "load more". A successful refresh sets it back to 2.
      */
     private int page = 2;
 
@@ -79,6 +78,7 @@ public class PhoneDemandPresenter extends BasePresenter<PhoneDemandIView> {
                                     // is handed a different object each time. Items added earlier
                                     // by "load more" are dropped.
                                     list = new ArrayList<>();
+                                    page = 2;
                                     // retvalue and records are read as strings and then parsed
                                     // again. The server may send them as nested JSON or as JSON
                                     // text.
