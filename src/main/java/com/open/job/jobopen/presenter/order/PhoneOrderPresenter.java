@@ -24,13 +24,13 @@ import org.json.JSONObject;
  */
 public class PhoneOrderPresenter extends BasePresenter<PhoneDemandIView> {
     /**
-     * Only a successful refresh sets this list, and "load more" appends to it. A "load more"
-     * before the first refresh throws when it calls addAll on null.
+     * A successful refresh replaces this list, and "load more" appends to it. A "load more"
+     * before the first refresh starts a new list and hands it to the view.
      */
     private List<PhoneOrderBean.RetvalueBean.RecordsBean> list;
     /**
      * This is the next page for "load more". It starts at 2 because a refresh always loads page 1,
-     * and a refresh does not reset it.
+     * and a successful refresh resets it to 2.
      */
     private int page = 2;
 
@@ -73,6 +73,7 @@ public class PhoneOrderPresenter extends BasePresenter<PhoneDemandIView> {
                                     // This new list replaces the one from before, so items added
                                     // by "load more" are dropped.
                                     list = new ArrayList<>();
+                                    page = 2;
                                     JSONObject retvalue = new JSONObject(json.getString("retvalue"));
                                     // records is read as a string and parsed again, so the server
                                     // may send it either as an array or as JSON text.
@@ -180,6 +181,10 @@ public class PhoneOrderPresenter extends BasePresenter<PhoneDemandIView> {
                                     }
                                     // If the page comes back empty, nothing is added, but page
                                     // still goes up.
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                        getView().showPhoneDemandList(list);
+                                    }
                                     list.addAll(lis);
                                     getView().notifyAdapter();
                                     // The counter only moves forward after success, so a failed
