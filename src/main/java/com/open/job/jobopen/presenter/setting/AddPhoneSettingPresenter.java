@@ -24,7 +24,11 @@ public class AddPhoneSettingPresenter extends BasePresenter<AddPhoneSettingIView
                         @Override
                         public void onSuccess(String response) {
                             PhonePayMealBean payMealBean = JsonParseUtil.fastBean(response, PhonePayMealBean.class);
-                            if (payMealBean.getCode().equals("200") && payMealBean.getRetvalue() != null
+                            if (payMealBean == null) {
+                                getView().showErr();
+                                return;
+                            }
+                            if ("200".equals(payMealBean.getCode()) && payMealBean.getRetvalue() != null
                                     && payMealBean.getRetvalue().size() > 0) {
                                 getView().showIndustryDialog(payMealBean.getRetvalue());
                             } else {
