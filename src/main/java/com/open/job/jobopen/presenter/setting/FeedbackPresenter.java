@@ -1,5 +1,7 @@
 package com.open.job.jobopen.presenter.setting;
 
+import android.net.Uri;
+
 import com.open.job.jobopen.callback.BaseCallback;
 import com.open.job.jobopen.config.UrlConfig;
 import com.open.job.jobopen.iView.setting.FeedbackIView;
@@ -14,7 +16,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackIView> {
 
     public void feedback(String userId, String content) {
         if (isViewAttached()) {
-            String url = UrlConfig.feedback+"?uid="+userId+"&opinion="+content;
+            String url = UrlConfig.feedback+"?uid="+userId+"&opinion="+Uri.encode(content);
             DataModel.request("com.open.job.jobopen.model.base.GetModel")
                     .url(url)
                     .execute(new BaseCallback<String>() {
