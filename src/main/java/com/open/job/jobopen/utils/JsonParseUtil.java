@@ -48,9 +48,13 @@ public class JsonParseUtil {
         Gson gson = new Gson();
         List<T> list = new ArrayList<>();
         try {
-            // Reads data.list; if the body or data is missing, getData returns null and this
-            // throws NullPointerException, which the catch does not handle.
-            JSONArray arry = getData(json).getJSONArray("list");
+            // Reads data.list; if the body or data is missing, getData returns null and so does
+            // this method.
+            JSONObject data = getData(json);
+            if (data == null) {
+                return null;
+            }
+            JSONArray arry = data.getJSONArray("list");
             for (int i = 0; i < arry.length(); i++) {
                 Object object = arry.get(i);
                 // Each element is turned back into a JSON string so Gson can map it to the target
@@ -81,6 +85,9 @@ public class JsonParseUtil {
         try {
             // Same as fastBeanList but reads the top-level dataArr array.
             JSONArray arry = getDataArr(json);
+            if (arry == null) {
+                return null;
+            }
             for (int i = 0; i < arry.length(); i++) {
                 Object object = arry.get(i);
                 T bean = gson.fromJson(object.toString(), cls);
@@ -119,9 +126,12 @@ public class JsonParseUtil {
     public static JSONObject getData(String json) {
         JSONObject data = null;
         try {
-            // A null from getJSONObject throws NullPointerException here, which escapes this
-            // method.
-            data = getJSONObject(json).getJSONObject("data");
+            // A null from getJSONObject gives null here.
+            JSONObject obj = getJSONObject(json);
+            if (obj == null) {
+                return null;
+            }
+            data = obj.getJSONObject("data");
             return data;
         } catch (JSONException e) {
         }
@@ -137,8 +147,12 @@ public class JsonParseUtil {
     public static JSONArray getDataArr(String json) {
         JSONArray dataArr = null;
         try {
-            // Same null case as getData.
-            dataArr = getJSONObject(json).getJSONArray("dataArr");
+            // A null from getJSONObject gives null here, as in getData.
+            JSONObject obj = getJSONObject(json);
+            if (obj == null) {
+                return null;
+            }
+            dataArr = obj.getJSONArray("dataArr");
             return dataArr;
         } catch (JSONException e) {
         }
