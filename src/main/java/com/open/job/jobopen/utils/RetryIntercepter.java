@@ -12,11 +12,6 @@ import okhttp3.Response;
  */
 public class RetryIntercepter implements Interceptor {
     public int maxRetry;//最大重试次数
-    /**
-     * Example: with maxRetry 3, a failing request is sent at most 4 times, once plus three
-     * retries.
-     */
-    private int retryNum = 0;//假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
 
     public RetryIntercepter(int maxRetry) {
         this.maxRetry = maxRetry;
@@ -25,13 +20,16 @@ public class RetryIntercepter implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        // Example: with maxRetry 3, a failing request is sent at most 4 times, once plus three
+        // retries.
+        int retryNum = 0;//假如设置为3次重试的话，则最大可能请求4次（默认1次+3次重试）
         System.out.println("retryNum=" + retryNum);
         Response response = chain.proceed(request);
-        // retryNum is an instance field that is never reset, so retries used by earlier requests
-        // count against later ones; once it reaches maxRetry, later requests get only one attempt.
+        // retryNum counts retries for this request only, so each request gets up to maxRetry retries.
         while (!response.isSuccessful() && retryNum < maxRetry) {
             retryNum++;
             System.out.println("retryNum=" + retryNum);
+            response.close();
             response = chain.proceed(request);
         }
         return response;
