@@ -39,7 +39,7 @@ public class ShareDialogUtils {
 
     public static void shareType(String msgTip, int shareSwitch, Activity activity, int type, String mShareTxt, String mRoom, boolean mFrineds) {
         // Types 1 and 2 send a web page card; every other type sends a video card that has no
-        // transaction or scene set.
+        // transaction set.
         if (type == 1 || type == 2) {
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = mRoom;
@@ -98,6 +98,7 @@ public class ShareDialogUtils {
             msg.setThumbImage(bmp);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.message = msg;
+            req.scene = mFrineds ? SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
             api.sendReq(req);
         }
 
