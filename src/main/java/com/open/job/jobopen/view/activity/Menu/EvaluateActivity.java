@@ -92,7 +92,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                         return;
                     }
 
-                    if (type.equals("1")) {
+                    if ("1".equals(type)) {
                         // Types "1" and "2" parse the id as an integer, so a missing or
                         // non-numeric id throws here, while types "3" and "4" pass the string
                         // through unchanged.
@@ -100,17 +100,17 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                                 etEvaluate.getText().toString().trim(),
                                 String.valueOf(rating));
 
-                    } else if (type.equals("2")) {
+                    } else if ("2".equals(type)) {
                         evaluatePresenter.evaluateDemand(Integer.valueOf(id),
                                 etEvaluate.getText().toString().trim(),
                                 String.valueOf(rating));
 
-                    } else if (type.equals("3")) {
+                    } else if ("3".equals(type)) {
                         evaluatePresenter.phoneOrderEvaluate(id,
                                 etEvaluate.getText().toString().trim(),
                                 String.valueOf(rating));
 
-                    } else if (type.equals("4")) {
+                    } else if ("4".equals(type)) {
                         evaluatePresenter.phoneDemandEvaluate(id,
                                 etEvaluate.getText().toString().trim(),
                                 String.valueOf(rating));
