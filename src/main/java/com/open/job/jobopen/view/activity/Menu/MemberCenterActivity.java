@@ -245,14 +245,16 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
                     vipAdapter.notifyDataSetChanged();
 
                     // Selecting a VIP plan clears any SVIP selection, which keeps one choice
-                    // across both lists. This uses sVipList and svipAdapter, so both must already
-                    // be set by showMemberSVIPList before any VIP item is tapped.
-                    for (int j = 0; j < sVipList.size(); j++) {
-                        if (sVipList.get(j).isCheck()) {
-                            sVipList.get(j).setCheck(false);
+                    // across both lists. This is skipped while sVipList and svipAdapter have not
+                    // yet been set by showMemberSVIPList.
+                    if (sVipList != null && svipAdapter != null) {
+                        for (int j = 0; j < sVipList.size(); j++) {
+                            if (sVipList.get(j).isCheck()) {
+                                sVipList.get(j).setCheck(false);
+                            }
                         }
+                        svipAdapter.notifyDataSetChanged();
                     }
-                    svipAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.show(getResources().getString(R.string.no_network));
                 }
@@ -287,14 +289,16 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
 
                     svipAdapter.notifyDataSetChanged();
 
-                    // This clears the VIP selection and relies on viplist and vipAdapter already
-                    // being set by showMemberVIPList.
-                    for (int k = 0; k < viplist.size(); k++) {
-                        if (viplist.get(k).isCheck()) {
-                            viplist.get(k).setCheck(false);
+                    // This clears the VIP selection, and is skipped while viplist and vipAdapter
+                    // have not yet been set by showMemberVIPList.
+                    if (viplist != null && vipAdapter != null) {
+                        for (int k = 0; k < viplist.size(); k++) {
+                            if (viplist.get(k).isCheck()) {
+                                viplist.get(k).setCheck(false);
+                            }
                         }
+                        vipAdapter.notifyDataSetChanged();
                     }
-                    vipAdapter.notifyDataSetChanged();
 
                 } else {
                     ToastUtils.show(getResources().getString(R.string.no_network));
