@@ -171,25 +171,28 @@ public class PersonalDataActivity extends BaseActivity implements UserinfoIView 
                tvSynopsis.setText(bean.getProfile());
            }
 
-            // With an empty qualification name the title is hidden; otherwise it is filled, but
-            // never made visible again here.
+            // With an empty qualification name the title is hidden; otherwise it is filled and
+            // made visible again here.
             if(bean.getQuaName().equals("")){
                 tvCertificateTitle.setVisibility(View.GONE);
             }else{
+                tvCertificateTitle.setVisibility(View.VISIBLE);
                 tvCertificateTitle.setText(bean.getQuaName());
             }
 
-            // The image is likewise only hidden here, never shown again, so one empty result keeps
-            // it hidden for later refreshes on resume.
+            // The image is likewise hidden when empty and shown again otherwise, so later
+            // refreshes on resume reflect the current data.
             if(bean.getQuaImg().equals("")){
                 ivCertificate.setVisibility(View.GONE);
             }else{
+                ivCertificate.setVisibility(View.VISIBLE);
                 Glide.with(this).asBitmap().load(bean.getQuaImg()).into(ivCertificate);
             }
 
             // The example list may be null, so it is checked before its size; an empty list hides
             // the whole case list.
             if(bean.getExample()!=null&&bean.getExample().size()!=0){
+                recyclerView.setVisibility(View.VISIBLE);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
                 recyclerView.setLayoutManager(layoutManager);
                 workCaseAdapter = new WorkCaseAdapter(this,bean.getExample());
