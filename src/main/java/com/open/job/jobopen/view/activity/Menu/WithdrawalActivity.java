@@ -161,9 +161,9 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                     }else if (type==0){
                         ToastUtils.show("请选择微信还是支付宝");
                     }else if (type==1){
-                        // A missing key gives "-1", which passes this check. Only an explicitly
-                        // stored empty openid blocks the popup.
-                        if (SpUtil.getInstance(WithdrawalActivity.this).getString("wx_openid", "-1").equals("")){
+                        // A missing key gives "", the same as an explicitly stored empty openid,
+                        // and both block the popup.
+                        if (SpUtil.getInstance(WithdrawalActivity.this).getString("wx_openid", "").equals("")){
                             ToastUtils.show("请先绑定微信");
                         }else{
                             showPwdPopup("1");
