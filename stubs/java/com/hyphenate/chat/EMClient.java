@@ -99,6 +99,10 @@ public class EMClient {
         }
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     public synchronized EMChatManager chatManager() {
         return chatManager;
     }

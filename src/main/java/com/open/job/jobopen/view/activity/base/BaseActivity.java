@@ -45,8 +45,8 @@ public class BaseActivity extends AppCompatActivity implements BaseIView, EMConn
         // Matched by removeActivity in onDestroy. If that removal is skipped, the finish manager
         // keeps finished screens.
         MyApplication.getInstance().finishManager.addActivity(this);
-        // No matching removeConnectionListener is shown, so each created screen stays registered
-        // for disconnect events.
+        // Matched by removeConnectionListener in onDestroy, so each created screen is registered
+        // for disconnect events while it exists.
         EMClient.getInstance().addConnectionListener(this);
 
 
@@ -124,6 +124,7 @@ public class BaseActivity extends AppCompatActivity implements BaseIView, EMConn
     protected void onDestroy() {
         super.onDestroy();
         MyApplication.getInstance().finishManager.removeActivity(this);
+        EMClient.getInstance().removeConnectionListener(this);
     }
 
     @Override
