@@ -149,7 +149,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements ResultIView 
                     // Sending needs text or at least one URL; whitespace-only text counts as empty
                     // because of the trim.
                     if (!content.equals("") || !imgs.equals(""))
-                        releaseDynamicPresenter.sendDynamic(type, content, imgs);
+                        releaseDynamicPresenter.sendDynamic(imgs.equals("") ? "1" : type, content, imgs);
                     else ToastUtils.show("请输入内容或者添加图片视频");
                 } else {
                     ToastUtils.show(getResources().getString(R.string.no_network));
