@@ -44,8 +44,8 @@ public class Splash1Activity extends BaseActivity {
                     public void onSuccess(String s) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
-                            // Any other code, or a JSONException, leaves this screen open without
-                            // moving on; only onFailure and a "200" reply move forward.
+                            // Any other code, or a JSONException, falls back to the default splash,
+                            // as onFailure does; a "200" reply passes on the server image.
                             if (jsonObject.getString("code").equals("200")) {
                                 // Records that the server splash was fetched at least once.
                                 SpUtil.getInstance(Splash1Activity.this).putString("isFirstOne", "1");
@@ -57,9 +57,12 @@ public class Splash1Activity extends BaseActivity {
 
                                 img = retvalue.getImg();
                                 jump(img);
+                            } else {
+                                jump("");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            jump("");
                         }
                     }
 
