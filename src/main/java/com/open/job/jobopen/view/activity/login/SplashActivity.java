@@ -45,8 +45,8 @@ public class SplashActivity extends BaseActivity {
                     public void onSuccess(String s) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
-                            // Any code other than "200", or a parse error, leaves the user on this
-                            // screen, since only onFailure and success navigate.
+                            // Any code other than "200", or a parse error, falls back to the default,
+                            // as onFailure does.
                             if (jsonObject.getString("code").equals("200")) {
                                 SpUtil.getInstance(SplashActivity.this).putString("isFirstOne", "1");
                                 JSONObject json = new JSONObject(jsonObject.getString("retvalue"));
@@ -57,9 +57,12 @@ public class SplashActivity extends BaseActivity {
 
                                 img = retvalue.getImg();
                                 jump(img);
+                            } else {
+                                jump("");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            jump("");
                         }
                     }
 
