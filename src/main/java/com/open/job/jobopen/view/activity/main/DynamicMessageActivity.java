@@ -99,7 +99,7 @@ public class DynamicMessageActivity extends BaseActivity implements View.OnClick
                     // The conversation is deleted in the chat SDK before the local row is removed;
                     // the true flag also asks for its messages to be deleted. Empty conversations
                     // are filtered out on load, so getLastMessage has a message to return here.
-                    EMClient.getInstance().chatManager().deleteConversation(conversationList.get(position).getLastMessage().getUserName(), true);
+                    EMClient.getInstance().chatManager().deleteConversation(conversationList.get(position).conversationId(), true);
                     conversationList.remove(position);
 
                     // notifyItemRemoved alone leaves later rows holding stale positions; the range
