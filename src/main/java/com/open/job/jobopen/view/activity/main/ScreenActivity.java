@@ -76,9 +76,11 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
         oneTagAdapter = new ScreenOneTag1Adapter(this, list);
         recyclerViewOne.setAdapter(oneTagAdapter);
 
-        // Selects and loads the first category by default. An empty list would throw here.
-        oneTwoTagPresenter.getTag(list.get(0).getId(), 2);
-        list.get(0).setSelect(true);
+        // Selects and loads the first category by default. An empty list selects nothing.
+        if (!list.isEmpty()) {
+            oneTwoTagPresenter.getTag(list.get(0).getId(), 2);
+            list.get(0).setSelect(true);
+        }
         oneTagAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
