@@ -210,9 +210,9 @@ public class SubscribePhoneActivity extends BaseActivity implements SubscribePho
                     }
                     addOrRemove(position);
                 }
-                // id is set on every tap, even when the tap just deselected the item. After
-                // deselecting, the last tapped package is still what gets paid for.
-                id = list.get(position).getId();
+                // id follows the tapped item while it is selected and is cleared when the tap
+                // deselected it.
+                id = positionSet.contains(position) ? list.get(position).getId() : -1;
             }
         });
         rvMeal.setAdapter(adapter);
