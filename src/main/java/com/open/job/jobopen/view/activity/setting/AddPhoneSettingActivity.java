@@ -128,6 +128,12 @@ public class AddPhoneSettingActivity extends BaseActivity implements AddPhoneSet
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.attachView(this);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // The view is detached on pause rather than on destroy. A presenter callback arriving
