@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -40,7 +41,11 @@ public class BindingWChatPayActivity extends BaseActivity implements View.OnClic
         bindingWeChatPresenter = new BindingWeChatPresenter();
         bindingWeChatPresenter.attachView(this);
         mBroadcast = new WxGetOpenidBroadcast();
-        registerReceiver(mBroadcast, new IntentFilter("com.open.job.bind.wx.get.openid"));
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mBroadcast, new IntentFilter("com.open.job.bind.wx.get.openid"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBroadcast, new IntentFilter("com.open.job.bind.wx.get.openid"));
+        }
         if (SpUtil.getInstance(BindingWChatPayActivity.this).getString("wx_openid","").equals("")){
             tvWeChat.setText("绑定");
             tvWeChat.setTextColor(getResources().getColor(R.color.color_13));
