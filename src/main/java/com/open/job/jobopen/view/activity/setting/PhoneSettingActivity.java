@@ -100,7 +100,9 @@ public class PhoneSettingActivity extends BaseActivity implements PhoneSettingIV
         // cancelled add screen, leaves the list as it is.
         if (requestCode == 9001 && resultCode == 9001) {
             presenter.searchPayList(SpUtil.getInstance(this).getString("user_id", ""));
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
