@@ -15,6 +15,8 @@ import com.open.job.jobopen.utils.ToastUtils;
 import com.open.job.jobopen.view.activity.base.BaseActivity;
 import com.suke.widget.SwitchButton;
 
+import java.util.Locale;
+
 public class TeamSettingActivity extends BaseActivity implements View.OnClickListener, ResultIView {
     private View view_back_icon;//返回
     private TextView actionbar_title;//标题
@@ -55,7 +57,7 @@ public class TeamSettingActivity extends BaseActivity implements View.OnClickLis
         if (SpUtil.getInstance(this).getString("ApprenticePrice", "").equals("0.0") || SpUtil.getInstance(this).getString("ApprenticePrice", "").equals("")) {
             etMoney.setText("");
         } else {
-            etMoney.setText(String.format("%.2f", Double.valueOf(SpUtil.getInstance(this).getString("ApprenticePrice", ""))));
+            etMoney.setText(String.format(Locale.US, "%.2f", Double.valueOf(SpUtil.getInstance(this).getString("ApprenticePrice", ""))));
             //EditText的setSelection函数可以将光标移动到末尾
             etMoney.setSelection(etMoney.getText().toString().trim().length());
         }
