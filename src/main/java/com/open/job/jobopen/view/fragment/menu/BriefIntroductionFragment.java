@@ -66,12 +66,12 @@ public class BriefIntroductionFragment extends BaseFragment implements PersonalD
     }
 
     /**
-     * A null profile throws here, since equals is called on it; an empty string shows the no-data
+     * A null profile or an empty string shows the no-data
      * layout instead of the text.
      */
     @Override
     public void showPersonalDynamics(PersonalDynamicsBean.RetvalueBean bean) {
-        if (bean.getProfile().equals("")) {
+        if (bean.getProfile() == null || bean.getProfile().equals("")) {
             llNoData.setVisibility(View.VISIBLE);
         } else {
             llNoData.setVisibility(View.GONE);
