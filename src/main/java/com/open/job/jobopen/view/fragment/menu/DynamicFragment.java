@@ -274,10 +274,9 @@ public class DynamicFragment extends BaseFragment implements
                     switch (view.getId()) {
                         case R.id.llComment://评论
                             // Comment from the feed: the replied-to name is empty, twoId is 0, and
-                            // the current user comes from SpUtil. Integer.valueOf throws
-                            // NumberFormatException if "user_id" is missing, because the default
-                            // is "".
-                            comment(String.valueOf(list.get(position).getUid()), SpUtil.getInstance(getActivity()).getString("user_name", ""), "", Integer.valueOf(SpUtil.getInstance(getActivity()).getString("user_id", "")), position, list.get(position).getId(), 0);
+                            // the current user comes from SpUtil. Nothing opens if "user_id" is
+                            // missing, because Integer.valueOf cannot parse the default "".
+                            if (hasUserId()) comment(String.valueOf(list.get(position).getUid()), SpUtil.getInstance(getActivity()).getString("user_name", ""), "", Integer.valueOf(SpUtil.getInstance(getActivity()).getString("user_id", "")), position, list.get(position).getId(), 0);
                             break;
                         case R.id.llShare://分享
                             share(list.get(position).getName(),list.get(position).getId(), list.get(position).getContent(), UrlConfig.h5_my+list.get(position).getId(), 1);
@@ -293,7 +292,7 @@ public class DynamicFragment extends BaseFragment implements
                 } else if (list.get(position).getType() == 2) {
                     switch (view.getId()) {
                         case R.id.llComment:
-                            comment(String.valueOf(list.get(position).getUid()), SpUtil.getInstance(getActivity()).getString("user_name", ""), "", Integer.valueOf(SpUtil.getInstance(getActivity()).getString("user_id", "")), position, list.get(position).getId(), 0);
+                            if (hasUserId()) comment(String.valueOf(list.get(position).getUid()), SpUtil.getInstance(getActivity()).getString("user_name", ""), "", Integer.valueOf(SpUtil.getInstance(getActivity()).getString("user_id", "")), position, list.get(position).getId(), 0);
                             break;
                         case R.id.llLike:
                             if (Mutils.isNetworkAvailable()) {
@@ -316,7 +315,7 @@ public class DynamicFragment extends BaseFragment implements
                             startActivity(intent);
                             break;
                         case R.id.llComment://评论
-                            comment(String.valueOf(list.get(position).getUid()), SpUtil.getInstance(getActivity()).getString("user_name", ""), "", Integer.valueOf(SpUtil.getInstance(getActivity()).getString("user_id", "")), position, list.get(position).getId(), 0);
+                            if (hasUserId()) comment(String.valueOf(list.get(position).getUid()), SpUtil.getInstance(getActivity()).getString("user_name", ""), "", Integer.valueOf(SpUtil.getInstance(getActivity()).getString("user_id", "")), position, list.get(position).getId(), 0);
                             break;
                         case R.id.llLike://点赞
                             if (Mutils.isNetworkAvailable()) {
@@ -332,6 +331,11 @@ public class DynamicFragment extends BaseFragment implements
                 }
             }
         });
+    }
+
+    private boolean hasUserId()
+    {
+        return !SpUtil.getInstance(getActivity()).getString("user_id", "").isEmpty();
     }
 
     private void comment(String uid2,String name1, String name2, int uid1, int position, int dongtaiId, int twoId)
