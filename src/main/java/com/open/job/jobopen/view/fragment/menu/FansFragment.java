@@ -157,10 +157,18 @@ public class FansFragment extends BaseFragment implements FollowIView,CancelFoll
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // Unregistering happens in onPause but registering happens in initView, so after a resume
-        // without a new view this fragment gets no more events.
+        // Unregistering happens in onPause; onResume registers again, so events resume after a
+        // pause without a new view.
         EventBus.getDefault().unregister(this);
     }
 }
