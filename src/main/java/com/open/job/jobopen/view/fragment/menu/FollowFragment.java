@@ -64,8 +64,7 @@ public class FollowFragment extends BaseFragment implements FollowIView,CancelFo
         followListPresenter.getFollowList("1");
         cancelFollowPresenter=new CancelFollowPresenter();
         cancelFollowPresenter.attachView(this);
-        // Paired with unregister in onPause; FollowEvent is received only between view setup and
-        // the first pause.
+        // Paired with unregister in onPause; onResume registers again after a pause.
         EventBus.getDefault().register(this);
     }
 
@@ -155,10 +154,17 @@ public class FollowFragment extends BaseFragment implements FollowIView,CancelFo
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // Registration happens only in initView, so a fragment resumed without a new view stays
-        // unregistered.
+        // Registered in initView and again in onResume when a fragment resumes without a new view.
         EventBus.getDefault().unregister(this);
     }
 
