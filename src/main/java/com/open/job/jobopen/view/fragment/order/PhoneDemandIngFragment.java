@@ -92,6 +92,7 @@ public class PhoneDemandIngFragment extends BaseFragment implements PhoneDemandI
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //此页面 不加载更多
+                refreshLayout.finishLoadMore();
             }
         });
 
