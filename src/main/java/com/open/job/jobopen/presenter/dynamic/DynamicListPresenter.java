@@ -217,7 +217,7 @@ public class DynamicListPresenter extends BasePresenter<DynamicListIView> {
 
                                         moreList.add(data);
                                     }
-                                    if (list.size() != 0) {
+                                    if (list != null && list.size() != 0) {
                                         list.addAll(moreList);
                                         getView().notifyAdapter(list.get(list.size() - 1).getId());
                                     }

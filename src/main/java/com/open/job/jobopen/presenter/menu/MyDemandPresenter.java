@@ -111,8 +111,8 @@ public class MyDemandPresenter extends BasePresenter<MyDemandIView> {
 
     /**
      * Appends the next page for the given status to the list from the last getMyDemand; the status
-     * should match that load, or other records get mixed in, and before any successful load the
-     * list is null and the append throws.
+     * should match that load, or other records get mixed in; before any successful load a new
+     * list is handed to the view.
      */
     public void loadMoreMyDemand(String status) {
         if (isViewAttached()) {
@@ -152,6 +152,10 @@ public class MyDemandPresenter extends BasePresenter<MyDemandIView> {
                                     }
                                     // Appended in place, so notifyAdapter alone shows the new
                                     // rows.
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                        getView().shwoMyDemand(status, list);
+                                    }
                                     list.addAll(recordsBeans);
                                     getView().notifyAdapter();
                                     // The page advances only on success, so a failed page is

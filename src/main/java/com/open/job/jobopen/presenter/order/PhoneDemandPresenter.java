@@ -190,6 +190,10 @@ public class PhoneDemandPresenter extends BasePresenter<PhoneDemandIView> {
                                     }
                                     // If the page comes back empty, nothing is added, but page
                                     // still goes up.
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                        getView().showPhoneDemandList(list);
+                                    }
                                     list.addAll(lis);
                                     getView().notifyAdapter();
                                     // The page counter only moves forward after success, so a
