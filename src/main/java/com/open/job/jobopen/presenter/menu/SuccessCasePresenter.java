@@ -1,5 +1,7 @@
 package com.open.job.jobopen.presenter.menu;
 
+import android.net.Uri;
+
 import com.open.job.jobopen.bean.menu.SuccessCaseBean;
 import com.open.job.jobopen.callback.BaseCallback;
 import com.open.job.jobopen.config.UrlConfig;
@@ -204,8 +206,8 @@ public class SuccessCasePresenter extends BasePresenter<SuccessCaseIView> {
     //搜索案例
     public void getSuccessCaseSearch(String search){
         if (isViewAttached()) {
-            // The search text is put into the URL as it stands, with nothing encoded.
-            String url = UrlConfig.successCase + "?page=1&pagesize=10&name="+search;
+            // The search text is encoded before it goes into the URL.
+            String url = UrlConfig.successCase + "?page=1&pagesize=10&name="+Uri.encode(search);
             DataModel.request("com.open.job.jobopen.model.base.GetModel")
                     .url(url)
                     .execute(new BaseCallback<String>() {

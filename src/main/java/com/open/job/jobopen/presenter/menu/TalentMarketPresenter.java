@@ -1,5 +1,7 @@
 package com.open.job.jobopen.presenter.menu;
 
+import android.net.Uri;
+
 import com.open.job.jobopen.bean.menu.TalentMarketBean;
 import com.open.job.jobopen.callback.BaseCallback;
 import com.open.job.jobopen.config.UrlConfig;
@@ -50,15 +52,15 @@ public class TalentMarketPresenter extends BasePresenter<TalentMarketIView> {
             lastType = type;
             // The user id comes from saved preferences; when it is not set, an empty id is sent.
             String userId = SpUtil.getInstance(getView().getContext()).getString("user_id", "");
-            // An empty strid asks for the first 10 rows. The filter values are put into the URL
-            // without encoding.
+            // An empty strid asks for the first 10 rows. The search text in type is encoded before it
+            // goes into the URL.
             String url = UrlConfig.getTalentMarket
                     + "?id=" + userId
                     + "&strid=&pagesize=10"
                     + "&good=" + good
                     + "&num=" + num
                     + "&label=" + label
-                    + "&type=" + type;
+                    + "&type=" + Uri.encode(type);
             DataModel.request("com.open.job.jobopen.model.base.GetModel")
                     .url(url)
                     .execute(new BaseCallback<String>() {
@@ -141,7 +143,7 @@ public class TalentMarketPresenter extends BasePresenter<TalentMarketIView> {
                     + "&good=" + lastGood
                     + "&num=" + lastNum
                     + "&label=" + lastLabel
-                    + "&type=" + lastType;
+                    + "&type=" + Uri.encode(lastType);
             DataModel.request("com.open.job.jobopen.model.base.GetModel")
                     .url(url)
                     .execute(new BaseCallback<String>() {
