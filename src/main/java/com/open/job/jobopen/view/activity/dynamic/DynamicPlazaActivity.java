@@ -271,7 +271,7 @@ public class DynamicPlazaActivity extends BaseActivity implements View.OnClickLi
                             }
                             break;
                         case R.id.llComment:
-                            comment(String.valueOf(list.get(position).getUid()), SpUtil.getInstance(DynamicPlazaActivity.this).getString("user_name", ""),
+                            if (hasUserId()) comment(String.valueOf(list.get(position).getUid()), SpUtil.getInstance(DynamicPlazaActivity.this).getString("user_name", ""),
                                     "", Integer.valueOf(SpUtil.getInstance(DynamicPlazaActivity.this).getString("user_id", "")), position, list.get(position).getId(), 0);
 
                             break;
@@ -303,7 +303,7 @@ public class DynamicPlazaActivity extends BaseActivity implements View.OnClickLi
                             }
                             break;
                         case R.id.llComment:
-                            comment(String.valueOf(list.get(position).getUid()), SpUtil.getInstance(DynamicPlazaActivity.this).getString("user_name", ""),
+                            if (hasUserId()) comment(String.valueOf(list.get(position).getUid()), SpUtil.getInstance(DynamicPlazaActivity.this).getString("user_name", ""),
                                     "", Integer.valueOf(SpUtil.getInstance(DynamicPlazaActivity.this).getString("user_id", "")), position, list.get(position).getId(), 0);
 
                             break;
@@ -343,7 +343,7 @@ public class DynamicPlazaActivity extends BaseActivity implements View.OnClickLi
                             }
                             break;
                         case R.id.llComment:
-                            comment(String.valueOf(list.get(position).getUid()), SpUtil.getInstance(DynamicPlazaActivity.this).getString("user_name", ""),
+                            if (hasUserId()) comment(String.valueOf(list.get(position).getUid()), SpUtil.getInstance(DynamicPlazaActivity.this).getString("user_name", ""),
                                     "", Integer.valueOf(SpUtil.getInstance(DynamicPlazaActivity.this).getString("user_id", "")), position, list.get(position).getId(), 0);
 
                             break;
@@ -537,6 +537,10 @@ public class DynamicPlazaActivity extends BaseActivity implements View.OnClickLi
     }
 
     //评论
+    private boolean hasUserId() {
+        return !SpUtil.getInstance(this).getString("user_id", "").isEmpty();
+    }
+
     private void comment(String uid2, String name1, String name2, int uid1, int position, int dongtaiId, int twoId) {
         this.uid2 = uid2;
         this.name1 = name1;
