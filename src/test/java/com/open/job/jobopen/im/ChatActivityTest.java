@@ -1,10 +1,13 @@
 package com.open.job.jobopen.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -135,6 +138,28 @@ public class ChatActivityTest extends ImTest {
         }
         assertTrue(rows.get(3).findViewById(R.id.chat_item_progress).getVisibility() != View.VISIBLE);
         assertEquals("这个需求还在吗？", ((EMTextMessageBody) conversation(li).getLastMessage().getBody()).getMessage());
+    }
+
+    @Test
+    public void aReceivedVideoKeepsItsPlaceAndAVoicePlaysOnTheFirstTap() throws Exception {
+        Users.User me = im(signIn("13800000001", "小王", 0));
+        Users.User li = im(user("13800000002", "老李", 1));
+        imLogin(me);
+        String to = String.valueOf(me.id);
+        for (EMMessage message : new EMMessage[]{EMMessage.createTxtSendMessage("你好", to),
+                EMMessage.createVideoSendMessage("/sdcard/demo.mp4", "/sdcard/demo.jpg", 3, to),
+                EMMessage.createVoiceSendMessage("/sdcard/voice.amr", 2, to)}) {
+            EMClient.getInstance().chatManager().deliverMessage(String.valueOf(li.id), message);
+        }
+
+        ChatActivity chat = open(li).get();
+        List<View> rows = rows(chat);
+        assertEquals("你好", text(rows.get(0), R.id.chat_item_content_text));
+        assertTrue(rows.get(1).findViewById(R.id.bivPic) != null);
+        Drawable toggle = chat.findViewById(R.id.btn_voice_or_text).getBackground();
+        click(rows.get(2).findViewById(R.id.rlAudio));
+        assertTrue(rows.get(2).findViewById(R.id.ivAudio).getBackground() instanceof AnimationDrawable);
+        assertSame(toggle, chat.findViewById(R.id.btn_voice_or_text).getBackground());
     }
 
     @Test
