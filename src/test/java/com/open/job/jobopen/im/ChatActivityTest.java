@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
@@ -173,6 +174,9 @@ public class ChatActivityTest extends ImTest {
         assertEquals("请完善您的订单信息！", toast());
         assertTrue(backend.im.orders.isEmpty());
 
+        // the user looks something up elsewhere and comes back to the form
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(form);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(form);
         fill(form, "公司官网改版", "首页和产品页重新设计", "1500", "10");
         await(form::isFinishing);
 

@@ -3,6 +3,9 @@ package com.open.job.jobopen.view.activity.Menu;
 import static com.open.job.jobopen.view.activity.Menu.FollowActivityTest.row;
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,5 +118,36 @@ public class TradingHallActivityTest extends DemandTest {
 
         click(row(list, 0, 0));
         assertEquals(1, next(hall, DemandDetailActivity.class).getIntent().getIntExtra("demandid", 0));
+    }
+
+    /** J33: after a pull-down refresh, scrolling to the end loads page 2 again. */
+    @Test
+    public void aRefreshStartsThePagesAgain() {
+        signIn("13800000001", "李雷", 0);
+        Users.User boss = user("13800000002", "星光公司", 1);
+        for (int i = 1; i <= 25; i++) {
+            demand(boss, "需求" + i, 1);
+        }
+        TradingHallActivity hall = Robolectric.buildActivity(TradingHallActivity.class).setup().get();
+        View page = hall.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        rows(list, R.id.tvTitle);
+        list.scrollBy(0, 100000);
+        await(() -> list.getAdapter().getItemCount() == 20);
+
+        list.scrollBy(0, -100000);
+        long t = SystemClock.uptimeMillis();
+        View pull = page.findViewById(R.id.rl_refresh);
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        for (int y = 150; y <= 1000; y += 50) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500, 1000, 0));
+        await(() -> list.getAdapter().getItemCount() == 10);
+        rows(list, R.id.tvTitle);
+        list.scrollBy(0, 100000);
+        await(() -> list.getAdapter().getItemCount() != 10);
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 }

@@ -73,8 +73,14 @@ public class SubscribePhoneActivityTest extends AppTest {
         question.setText("想请教一下安卓开发岗位的面试应该怎么准备");
         click(screen.findViewById(R.id.tv_pay));
         assertEquals("请选择咨询套餐", toast());
+        // a package tapped again is no longer chosen
+        click(second);
         click(second);
         click(screen.findViewById(R.id.rlAliPay));
+        click(screen.findViewById(R.id.tv_pay));
+        assertEquals("请选择咨询套餐", toast());
+        assertTrue(backend.phone.orders.isEmpty());
+        click(second);
 
         // Alipay, not paid: the booking stays unpaid
         click(screen.findViewById(R.id.tv_pay));
