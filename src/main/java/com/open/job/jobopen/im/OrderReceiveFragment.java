@@ -108,9 +108,9 @@ public class OrderReceiveFragment extends  BaseFragment {
         adapter.setOnItemCheckListener(new ReceiveOrderAdapter.OnItemCheckListener() {
             @Override
             public void onItemCheck(CheckBox checkBox, int item, int itemList) {
-                // Tapping the selected order clears only the checkbox; the id stays in
-                // SelectOrder.
+                // Tapping the selected order clears the checkbox and SelectOrder.
                 if (SelectOrder.getInstance().contains(itemList)){
+                    SelectOrder.getInstance().clear();
                     checkBox.setChecked(false);
                 }else {
                     // Selection is single-choice across both tabs. The shared lists are cleared

@@ -54,6 +54,9 @@ public class CopyOrderActivityTest extends ImTest {
         assertEquals("公司官网改版", ((TextView) row.findViewById(R.id.tv_order_name)).getText().toString());
         assertEquals("1400.00", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
 
+        // ticked, then ticked off again
+        click(row);
+        click(row);
         click(copy.findViewById(R.id.tv_send));
         assertEquals("请选择订单！", toast());
     }
