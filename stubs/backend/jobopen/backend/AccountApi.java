@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: start and account: splash, SMS code, login, new-user profile, regions, industries, tags, upload (#4)
+// Stand-in for the app's backend server: start and account: splash, SMS code, login, new-user profile, regions, industries, tags, upload
 package jobopen.backend;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: demands and orders (#10)
+// Stand-in for the app's backend server: demands and orders
 package jobopen.backend;
 
 import java.math.BigDecimal;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: dynamics, likes, comments, shares, system messages (#9)
+// Stand-in for the app's backend server: dynamics, likes, comments, shares, system messages
 package jobopen.backend;
 
 import cn.jpush.android.api.PushService;

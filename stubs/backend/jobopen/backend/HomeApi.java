@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the home cards and the tag filter (#6)
+// Stand-in for the app's backend server: the home cards and the tag filter
 package jobopen.backend;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: chat orders, team invites, reports, blocking (#8)
+// Stand-in for the app's backend server: chat orders, team invites, reports, blocking
 package jobopen.backend;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class ImApi {
         public String endtime = "";
         /** When the talent took it. */
         public String ordertakingtime = "";
-        /** A demand released in the hall (#10): its level-2 category, the days the work takes, what it asks for. */
+        /** A demand released in the hall: its level-2 category, the days the work takes, what it asks for. */
         public int classtwoid;
         public int startday;
         public int endday;
@@ -151,7 +151,7 @@ public class ImApi {
             }
             order.status = 5;
             order.endtime = Clock.now();
-            // the payment held since weChatPay (#10) goes to the talent
+            // the payment held since weChatPay goes to the talent
             b.wallet.add(order.receiptuserid, WalletApi.MONEY, 1, order.ultimatelyprice, "任务收入");
             return Reply.ok("");
         });

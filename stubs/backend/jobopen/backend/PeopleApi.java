@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: profiles, follows, talent market, team, footprints (#7)
+// Stand-in for the app's backend server: profiles, follows, talent market, team, footprints
 package jobopen.backend;
 
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class PeopleApi {
             if (u == null) {
                 return Reply.fail("201", "用户不存在");
             }
-            // The plan bought and its end are the membership area's (#13).
+            // The plan bought and its end are the membership area's.
             return Reply.ok(Reply.obj("member_end", "", "member_status", u.memberStatus, "member_star", "",
                     "equity", "", "membername", ""));
         });

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: phone consultation (#11)
+// Stand-in for the app's backend server: phone consultation
 package jobopen.backend;
 
 import com.google.gson.reflect.TypeToken;

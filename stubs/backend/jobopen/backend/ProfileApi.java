@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: the menu, profile and settings (#12)
+// Stand-in for the app's backend server: the menu, profile and settings
 package jobopen.backend;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: wallet, membership and invitation (#13)
+// Stand-in for the app's backend server: wallet, membership and invitation
 package jobopen.backend;
 
 import com.google.gson.reflect.TypeToken;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: WeChat binding and its OAuth stand-in (#5)
+// Stand-in for the app's backend server: WeChat binding and its OAuth stand-in
 package jobopen.backend;
 
 import java.nio.charset.StandardCharsets;

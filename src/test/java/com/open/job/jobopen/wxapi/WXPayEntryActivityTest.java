@@ -25,7 +25,7 @@ public class WXPayEntryActivityTest extends AppTest {
         signIn("13800000001", "张三", 1);
         ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class,
                 new Intent().putExtra("money_charge", "50")).setup().get();
-        // The pay parameters the charge reply carries (its endpoint is another issue's).
+        // The pay parameters the charge reply carries.
         charge.showWeChatPay(new WeChatPayBean.RetvalueBean("YOUR_WECHAT_APP_ID", "5K8264ILTKCH16CQ",
                 "Sign=WXPay", "1900000109", "wx201410272009395522657a690389285100", "C380BEC2BFD727A4B6845133519F3AD6",
                 "1412000000"));

@@ -40,7 +40,7 @@ public class TalentMarketActivityTest extends AppTest {
         ((EditText) activity.findViewById(R.id.etSearch)).setText("张");
         await(() -> rows(list, R.id.tvName).equals(List.of("张三", "张伟")));
 
-        // The popup lists its tags from getOntTwoTag (home, #6); a tag's choice makes this call.
+        // The popup lists its tags from getOntTwoTag (home); a tag's choice makes this call.
         click(activity.findViewById(R.id.llTag));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         TalentMarketPresenter choice = new TalentMarketPresenter();
