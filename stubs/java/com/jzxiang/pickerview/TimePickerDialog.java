@@ -149,7 +149,7 @@ public class TimePickerDialog extends DialogFragment {
         picker.setWrapSelectorWheel(cyclic);
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         // Colour and size of a NumberPicker's text can be set from Android 10 on.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextColor(wheelItemTextSelectorColor);
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, wheelItemTextSize, getResources().getDisplayMetrics()));
         }

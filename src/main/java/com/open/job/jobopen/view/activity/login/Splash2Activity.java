@@ -141,7 +141,7 @@ public class Splash2Activity extends BaseActivity {
     public static boolean isDestroy(Activity mActivity) {
         // isDestroyed() exists only from API 17, so the version check stops a NoSuchMethodError on
         // older devices.
-        if (mActivity == null || mActivity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+        if (mActivity == null || mActivity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
             return true;
         } else {
             return false;

@@ -41,7 +41,7 @@ public class BindingWChatPayActivity extends BaseActivity implements View.OnClic
         bindingWeChatPresenter = new BindingWeChatPresenter();
         bindingWeChatPresenter.attachView(this);
         mBroadcast = new WxGetOpenidBroadcast();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mBroadcast, new IntentFilter("com.open.job.bind.wx.get.openid"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mBroadcast, new IntentFilter("com.open.job.bind.wx.get.openid"));
