@@ -1,5 +1,7 @@
 package com.open.job.jobopen.presenter.menu;
 
+import android.net.Uri;
+
 import com.open.job.jobopen.bean.menu.AllOrderBean;
 import com.open.job.jobopen.callback.BaseCallback;
 import com.open.job.jobopen.config.UrlConfig;
@@ -10,8 +12,6 @@ import com.open.job.jobopen.utils.JsonParseUtil;
 import com.open.job.jobopen.utils.SpUtil;
 import com.open.job.jobopen.utils.ToastUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class AllOrderSearchPresenter extends BasePresenter<AllOrderIView> {
         if (isViewAttached()) {
             String u_id = SpUtil.getInstance(getView().getContext()).getString("user_id", "");
             // The title is URL-encoded before it goes into the query.
-            String url = UrlConfig.allOrder + "?page=1&pagesize=10000&title=" + enc(title) + "&userid=" + u_id;
+            String url = UrlConfig.allOrder + "?page=1&pagesize=10000&title=" + Uri.encode(title) + "&userid=" + u_id;
             DataModel.request("com.open.job.jobopen.model.base.GetModel")
                     .url(url)
                     .execute(new BaseCallback<String>() {
@@ -97,20 +97,9 @@ public class AllOrderSearchPresenter extends BasePresenter<AllOrderIView> {
         }
     }
 
-    private static String enc(String value) {
-        if (value == null) {
-            return "";
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
-
     /**
-     * Filters orders on every given field. Every argument is URL-encoded before it is appended; a
-     * null or empty argument is appended as an empty parameter.
+     * Filters orders on every given field. Every argument is URL-encoded before it is appended; an
+     * empty argument is appended as an empty parameter.
      */
     public void ScreenOrder(String title, String addTime, String addressId, String classoneId,
                             String classtwoId, String minPrice, String maxPrice, String startDay,
@@ -119,16 +108,16 @@ public class AllOrderSearchPresenter extends BasePresenter<AllOrderIView> {
             String u_id = SpUtil.getInstance(getView().getContext()).getString("user_id", "");
             // The query always asks for page 1 with up to 10000 rows, and userid is appended last.
             String url = UrlConfig.allOrder + "?page=1&pagesize=10000" +
-                    "&title=" + enc(title) +
-                    "&addtime=" + enc(addTime) +
-                    "&addressid=" + enc(addressId) +
-                    "&classoneid=" + enc(classoneId) +
-                    "&classtwoid=" + enc(classtwoId) +
-                    "&minprice=" + enc(minPrice) +
-                    "&maxprice=" + enc(maxPrice) +
-                    "&startday=" + enc(startDay) +
-                    "&endday=" + enc(endDay) +
-                    "&type=" + enc(type) +
+                    "&title=" + Uri.encode(title) +
+                    "&addtime=" + Uri.encode(addTime) +
+                    "&addressid=" + Uri.encode(addressId) +
+                    "&classoneid=" + Uri.encode(classoneId) +
+                    "&classtwoid=" + Uri.encode(classtwoId) +
+                    "&minprice=" + Uri.encode(minPrice) +
+                    "&maxprice=" + Uri.encode(maxPrice) +
+                    "&startday=" + Uri.encode(startDay) +
+                    "&endday=" + Uri.encode(endDay) +
+                    "&type=" + Uri.encode(type) +
                     "&userid=" + u_id;
             DataModel.request("com.open.job.jobopen.model.base.GetModel")
                     .url(url)
