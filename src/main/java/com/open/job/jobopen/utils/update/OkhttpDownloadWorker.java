@@ -24,39 +24,29 @@ public class OkhttpDownloadWorker extends DownloadWorker {
                 .build();
         Call call = sOkClient.newCall(request);
         file.delete();
-        Response response = call.execute();
-        try {
+        try (Response response = call.execute()) {
             int code = response.code();
             if (code >= 200 && code < 300) {
                 long total = response.body().contentLength();
-                InputStream in = response.body().byteStream();
-                try {
-                    OutputStream out = new FileOutputStream(file, false);
-                    try {
-                        byte[] bytes = new byte[1024 * 8];
-                        int len;
-                        int sum = 0;
-                        long current = System.currentTimeMillis();
-                        while ((len = in.read(bytes)) != -1) {
-                            out.write(bytes, 0, len);
-                            out.flush();
-                            sum += len;
-                            if (System.currentTimeMillis() - current > 1000) {
-                                sendDownloadProgress(sum, total);
-                            }
+                try (InputStream in = response.body().byteStream();
+                     OutputStream out = new FileOutputStream(file, false)) {
+                    byte[] bytes = new byte[1024 * 8];
+                    int len;
+                    int sum = 0;
+                    long current = System.currentTimeMillis();
+                    while ((len = in.read(bytes)) != -1) {
+                        out.write(bytes, 0, len);
+                        out.flush();
+                        sum += len;
+                        if (System.currentTimeMillis() - current > 1000) {
+                            sendDownloadProgress(sum, total);
                         }
-                    } finally {
-                        out.close();
                     }
-                } finally {
-                    in.close();
                 }
                 sendDownloadComplete(file);
             } else {
                 throw new RuntimeException("下载失败");
             }
-        } finally {
-            response.close();
         }
     }
 
