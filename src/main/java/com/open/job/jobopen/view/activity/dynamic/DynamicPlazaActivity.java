@@ -536,11 +536,11 @@ public class DynamicPlazaActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    //评论
     private boolean hasUserId() {
         return !SpUtil.getInstance(this).getString("user_id", "").isEmpty();
     }
 
+    //评论
     private void comment(String uid2, String name1, String name2, int uid1, int position, int dongtaiId, int twoId) {
         this.uid2 = uid2;
         this.name1 = name1;
