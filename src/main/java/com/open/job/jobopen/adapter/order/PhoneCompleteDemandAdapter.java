@@ -36,8 +36,8 @@ public class PhoneCompleteDemandAdapter extends BaseAdapter {
     @Override
     public BaseViewHolder createRelHolder(ViewGroup parent, int viewType) {
 
-        // The holder type is chosen from the list state at creation time, not from viewType, so a
-        // list filled after an empty row was created can reuse that no-data holder.
+        // The holder is chosen from the list state, which getItemViewType also gives as the row's
+        // type, so a no-data holder is never reused for a record, nor a record's for no data.
         if (list != null && list.size() != 0) {
             // Listeners are passed in at creation, so they must be set before the first holder is
             // made.
@@ -48,6 +48,11 @@ public class PhoneCompleteDemandAdapter extends BaseAdapter {
             NoDataEmpty noDataEmpty = new NoDataEmpty(view, empty);
             return noDataEmpty;
         }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return list != null && list.size() != 0 ? super.getItemViewType(position) : 0;
     }
 
     @Override

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -145,5 +147,27 @@ public class PhoneOrderActivityTest extends AppTest {
         assertEquals("王专家", text(detail.getWindow().getDecorView(), R.id.tvOrderName));
         assertEquals("问题清楚，沟通顺畅", text(detail.getWindow().getDecorView(), R.id.mContent));
         assertEquals("讲解很细致，很有帮助", text(detail.getWindow().getDecorView(), R.id.oContent));
+    }
+
+    @Test
+    public void bookingsLoadedIntoAnEmptyTabShowTheirRows() {
+        Users.User caller = signIn("13800000001", "李雷", 0);
+        Users.User expert = user("13800000002", "王专家", 0);
+        PhoneOrderActivity mine = open("2");
+        RecyclerView cancelled = tab(mine, 3, 1);
+        row(cancelled, 0);
+        // Eleven are cancelled after the tab loaded: pulling up brings page 2, the oldest one
+        for (int i = 1; i <= 11; i++) {
+            booked(expert, caller, "预约" + i).paystatus = 4;
+        }
+        View pull = (View) cancelled.getParent();
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1000, 0));
+        for (int y = 950; y >= 100; y -= 50) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 - y, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500, 100, 0));
+        await(() -> row(cancelled, 0).findViewById(R.id.tvContent) != null);
+        assertEquals("预约1", text(row(cancelled, 0), R.id.tvContent));
     }
 }
