@@ -36,7 +36,7 @@ public class PayPwdSettingPresenter extends BasePresenter<ResultIView> {
                                 JSONObject jsonObject = new JSONObject(response);
                                 if (jsonObject.getString("code").equals("200")) {
                                     getView().showResult();
-                                    SpUtil.getInstance(getView().getContext()).putString("set_pwd", paypwd);
+                                    SpUtil.getInstance(getView().getContext()).putString("set_pwd", "1");
                                 } else {
                                     ToastUtils.show(jsonObject.getString("errdes"));
                                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -166,8 +167,9 @@ public class LoginActivity extends BaseActivity implements LoginIView, SendCodeI
         sp.putString("user_image", user.getImg());
         sp.putString("user_phone", user.getTel());
         sp.putString("user_city_id", String.valueOf(user.getCityId()));
-        // "" = no pay password yet (WalletActivity asks for one)
-        sp.putString("set_pwd", user.getPayPwd());
+        // "" = no pay password yet (WalletActivity asks for one), "1" = one is set; the password
+        // itself is not kept on the phone
+        sp.putString("set_pwd", TextUtils.isEmpty(user.getPayPwd()) ? "" : "1");
         // "0"/"1" and e.g. "0.0", as TeamSettingActivity reads them
         sp.putString("isApprentice", String.valueOf(user.getApprenticeStatus()));
         sp.putString("ApprenticePrice", String.valueOf(user.getApprenticeMoney()));

@@ -35,7 +35,7 @@ public class WalletActivityTest extends AppTest {
         Users.User me = signIn("13800000001", "张三", 0);
         me.payPwd = "123456";
         SpUtil sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
-        sp.putString("set_pwd", "123456");
+        sp.putString("set_pwd", "1");
         sp.putString("wx_openid", "openid-zhangsan");
         backend.wallet.add(me.id, WalletApi.MONEY, 1, money, "任务收入");
         return me;

@@ -68,6 +68,7 @@ public class LoginActivityTest extends AppTest {
     public void knownPhoneIsLoggedInWithItsRecord() throws Exception {
         Users.User user = user("13800000004", "王五", 1);
         user.cityId = 301;
+        user.payPwd = "123456";
         EMClient.getInstance().createAccount(String.valueOf(user.id), "pwd");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -82,6 +83,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals("1", sp.getString("user_identity", ""));
         assertEquals("王五", sp.getString("user_name", ""));
         assertEquals("301", sp.getString("user_city_id", ""));
+        assertEquals("1", sp.getString("set_pwd", ""));
         assertEquals(true, sp.getBoolean("firstLogin", false));
         await(() -> String.valueOf(user.id).equals(EMClient.getInstance().getCurrentUser()));
     }

@@ -62,6 +62,6 @@ public class PayPwdSettingTest extends AppTest {
         await(activity::isFinishing);
         assertEquals("设置支付密码成功", toast());
         assertEquals("123456", me.payPwd);
-        assertEquals("123456", SpUtil.getInstance(activity).getString("set_pwd", ""));
+        assertEquals("1", SpUtil.getInstance(activity).getString("set_pwd", ""));
     }
 }
