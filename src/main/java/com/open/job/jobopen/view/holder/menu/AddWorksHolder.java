@@ -100,7 +100,12 @@ public class AddWorksHolder extends BaseViewHolder {
         etTitle.addTextChangedListener(textWatcher);
         // The tag keeps the watcher so the next bind of this recycled view can remove it.
         etTitle.setTag(textWatcher);
-        // Every bind registers a new bean, so rebinding a position adds another entry for it.
-        WorksSingle.getInstance().addWorks(worksBean);
+        // A position holds one entry: rebinding it replaces the bean registered there before.
+        List<WorksBean> works = WorksSingle.getInstance().getWorksList();
+        if (position < works.size()) {
+            works.set(position, worksBean);
+        } else {
+            WorksSingle.getInstance().addWorks(worksBean);
+        }
     }
 }
