@@ -40,7 +40,9 @@ public class CancelFollowPresenter extends BasePresenter<CancelFollowIView> {
                                 // The code field is compared as the string "200"; any other value
                                 // shows errdes as a toast instead of updating the view.
                                 if (object.getString("code").equals("200")){
-                                    getView().showFollowResult(object.getString("errdes"));
+                                    if (isViewAttached()) {
+                                        getView().showFollowResult(object.getString("errdes"));
+                                    }
                                 }else {
                                     ToastUtils.show(object.getString("errdes"));
                                 }
@@ -53,12 +55,16 @@ public class CancelFollowPresenter extends BasePresenter<CancelFollowIView> {
 
                         @Override
                         public void onFailure(String msg) {
-                            getView().showErr();
+                            if (isViewAttached()) {
+                                getView().showErr();
+                            }
                         }
 
                         @Override
                         public void onComplete() {
-                            getView().hideLoading();
+                            if (isViewAttached()) {
+                                getView().hideLoading();
+                            }
                         }
                     });
 

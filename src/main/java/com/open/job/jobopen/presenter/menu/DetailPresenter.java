@@ -54,7 +54,9 @@ public class DetailPresenter extends BasePresenter<DetailIView> {
                             // This constructor takes its arguments strictly by position; adding or
                             // reordering a field means matching the bean's constructor exactly.
                             DetailBean.RetvalueBean retvalueBean = new DetailBean.RetvalueBean(JsonParseUtil.getInt(object2, "followstatus"), JsonParseUtil.getStr(object2, "userimg"), JsonParseUtil.getDouble(object2, "maxprice"), JsonParseUtil.getStr(object2, "ordertakingtime"), JsonParseUtil.getInt(object2, "startday"), JsonParseUtil.getStr(object2, "certificate"), JsonParseUtil.getStr(object2, "enterpriseevaluation"), JsonParseUtil.getStr(object2, "title"), JsonParseUtil.getStr(object2, "content"), JsonParseUtil.getInt(object2, "sts"), JsonParseUtil.getDouble(object2, "minprice"), JsonParseUtil.getStr(object2, "ordercode"), JsonParseUtil.getStr(object2, "receiptuserimg"), JsonParseUtil.getInt(object2, "endday"), JsonParseUtil.getInt(object2, "ultimatelyprice"), JsonParseUtil.getStr(object2, "personalevaluation"), JsonParseUtil.getStr(object2, "beizhu"), JsonParseUtil.getStr(object2, "receiptusername"), JsonParseUtil.getInt(object2, "ultimatelyday"), JsonParseUtil.getStr(object2, "username"), JsonParseUtil.getInt(object2, "status"), JsonParseUtil.getInt(object2, "memberstatus"), JsonParseUtil.getInt(object2, "personalstarclass"), JsonParseUtil.getInt(object2, "enterprisestarclass"), JsonParseUtil.getInt(object2, "userid"), JsonParseUtil.getInt(object2, "identity"),followBeans);
-                            getView().showDetail(retvalueBean);
+                            if (isViewAttached()) {
+                                getView().showDetail(retvalueBean);
+                            }
                         }else {
                             ToastUtils.show(object.getString("errdes"));
                         }
@@ -67,13 +69,17 @@ public class DetailPresenter extends BasePresenter<DetailIView> {
                 public void onFailure(String msg) {
                     // The view receives null before the error, so showDetail must accept null on
                     // failure.
-                    getView().showDetail(null);
-                    getView().showErr();
+                    if (isViewAttached()) {
+                        getView().showDetail(null);
+                        getView().showErr();
+                    }
                 }
 
                 @Override
                 public void onComplete() {
-                    getView().hideLoading();
+                    if (isViewAttached()) {
+                        getView().hideLoading();
+                    }
                 }
             });
 

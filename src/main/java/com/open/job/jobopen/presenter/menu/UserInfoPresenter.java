@@ -91,7 +91,9 @@ public class UserInfoPresenter extends BasePresenter<UserinfoIView> {
                                             JsonParseUtil.getInt(jsonObject1,"identity"),
                                             JsonParseUtil.getInt(jsonObject1,"integral"),
                                             list, list1);
-                                    getView().showUserInfo(retvalueBean);
+                                    if (isViewAttached()) {
+                                        getView().showUserInfo(retvalueBean);
+                                    }
                                 }else {
                                     ToastUtils.show(jsonObject.getString("errdes"));
                                 }
@@ -102,15 +104,19 @@ public class UserInfoPresenter extends BasePresenter<UserinfoIView> {
 
                         @Override
                         public void onFailure(String error) {
-                            getView().showErr();
-                            // After showErr, the view receives null, so showUserInfo has to handle
-                            // a missing profile.
-                            getView().showUserInfo(null);
+                            if (isViewAttached()) {
+                                getView().showErr();
+                                // After showErr, the view receives null, so showUserInfo has to
+                                // handle a missing profile.
+                                getView().showUserInfo(null);
+                            }
                         }
 
                         @Override
                         public void onComplete() {
-                            getView().hideLoading();
+                            if (isViewAttached()) {
+                                getView().hideLoading();
+                            }
                         }
                     });
         }

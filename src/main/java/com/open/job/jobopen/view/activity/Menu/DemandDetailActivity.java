@@ -420,4 +420,12 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
     public void addFootResult() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A detail or follow reply that arrives after the screen is closed is not delivered to it.
+        detailPresenter.detachView();
+        cancelFollowPresenter.detachView();
+    }
 }

@@ -92,6 +92,13 @@ public class MyInfoActivity extends BaseActivity implements OnRefreshListener, A
         userInfoPresenter.getUserInfo(SpUtil.getInstance(this).getString("user_id", ""));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A profile that arrives after the screen is closed is not delivered to it.
+        userInfoPresenter.detachView();
+    }
+
     private void initViews() {
         refreshLayout = findViewById(R.id.refreshLayout);
         iv_header = findViewById(R.id.iv_header);

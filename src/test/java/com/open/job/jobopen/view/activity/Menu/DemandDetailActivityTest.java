@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.open.job.jobopen.R;
 import com.open.job.jobopen.view.fragment.menu.FromMeFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
 
@@ -22,6 +23,7 @@ import jobopen.backend.Users;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J35: a demand's detail; opening it leaves a footprint, the heart collects it. */
 public class DemandDetailActivityTest extends DemandTest {
@@ -68,5 +70,26 @@ public class DemandDetailActivityTest extends DemandTest {
         click(detail.findViewById(R.id.ivCollection));
         await(() -> text(detail, R.id.tvFollowed).equals("0人"));
         assertEquals("取消关注成功", toast());
+    }
+
+    @Test
+    public void repliesThatComeAfterTheScreenClosedAreDropped() {
+        signIn("13800000001", "王强", 0);
+        ImApi.Order demand = demand(user("13800000002", "星光公司", 1), "官网改版", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DemandDetailActivity.class)
+                .putExtra("demandid", demand.demandid);
+        // the stand-in answers only once the screen is closed: first the detail, then a follow
+        synchronized (backend) {
+            Robolectric.buildActivity(DemandDetailActivity.class, intent).setup().pause().stop().destroy();
+        }
+        await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ActivityController<DemandDetailActivity> controller = Robolectric.buildActivity(DemandDetailActivity.class, intent).setup();
+        await(() -> text(controller.get(), R.id.tvTitle).equals("官网改版"));
+        synchronized (backend) {
+            click(controller.get().findViewById(R.id.ivCollection));
+            controller.pause().stop().destroy();
+        }
+        await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        await(() -> true);
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.open.job.jobopen.AppTest;
 import com.open.job.jobopen.R;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,5 +84,15 @@ public class MyInfoActivityTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.llSynopsisTitle).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.llCertificate).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.llWork).getVisibility());
+    }
+
+    @Test
+    public void aProfileThatComesAfterTheScreenClosedIsDropped() {
+        fill(signIn("13800000001", "李雷", 0));
+        synchronized (backend) {
+            Robolectric.buildActivity(MyInfoActivity.class).setup().pause().stop().destroy();
+        }
+        await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        await(() -> true);
     }
 }
