@@ -102,11 +102,8 @@ public class SQLUtil {
                 }
                 list.add(rs);
             }
-            // 查询完毕，关闭数据库
+            // 查询完毕，关闭游标
             cursor.close();
-            // Closing the shared database here means a following call on any SQLUtil fails until a
-            // new SQLUtil reopens it.
-            sdb.close();
             return list;
         } catch (Exception e) {
             LogUtils.i("查询失败");
@@ -130,9 +127,8 @@ public class SQLUtil {
                 }
                 list.add(rs);
             }
-            // 查询完毕，关闭数据库
+            // 查询完毕，关闭游标
             cursor.close();
-            sdb.close();
             return list;
         } catch (Exception e) {
             LogUtils.i("查询失败");
@@ -155,9 +151,8 @@ public class SQLUtil {
                 }
                 list.add(rs);
             }
-            // 查询完毕，关闭数据库
+            // 查询完毕，关闭游标
             cursor.close();
-            sdb.close();
             return list;
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,8 +174,6 @@ public class SQLUtil {
                 LogUtils.i(obj.getKey() + ":" + obj.getValue() + ":" + obj.hashCode() + "\n");
             }
             int rowNum = sdb.update(table, cv, whereClause, whereArgs);
-            // Closes the shared database as well, so further calls need a new SQLUtil.
-            sdb.close();
             return "成功修改" + String.valueOf(rowNum) + "行";
         } catch (Exception e) {
             return "更新错误";
@@ -194,7 +187,6 @@ public class SQLUtil {
         try {
             // A null whereClause deletes every row in the table.
             int line = sdb.delete(table, whereClause, whereArgs);
-            sdb.close();
             return "成功删除" + String.valueOf(line) + "行";
         } catch (Exception e) {
             return "条件删除错误";
@@ -206,8 +198,7 @@ public class SQLUtil {
      */
     public List<String[]> update(String table, String[] td, String whereClause, String[] args) {
         try {
-            // Read-only despite the method name; it calls query03 without an order, and that call
-            // closes the database.
+            // Read-only despite the method name; it calls query03 without an order.
             List<String[]> list = query03(table, td, whereClause, args, null);
             return list;
         } catch (Exception e) {
