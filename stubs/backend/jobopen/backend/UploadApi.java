@@ -1,4 +1,4 @@
-// Stand-in for Qiniu's upload host (QiniuUploadMoreUtil posts there with the Qiniu SDK): keeps each uploaded file in memory and serves it back.
+// Stand-in for Qiniu's upload host (QiniuUploadMoreUtil posts there with the Qiniu SDK, with a token from upToken): keeps each uploaded file in memory and serves it back.
 package jobopen.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class UploadApi {
 
-    /** The bucket and keys the app makes its upload token with. */
+    /** The bucket, and the keys that upload tokens are signed with; they stay on the server. */
     static final String BUCKET = "jobopen";
     static final String ACCESS_KEY = "jobopen-access";
     static final String SECRET_KEY = "jobopen-secret";
@@ -36,6 +36,13 @@ public class UploadApi {
             files.put(key, file);
             return Reply.obj("key", key, "hash", hash);
         });
+        // A token for one upload: access key, the signature of the put policy (the bucket, for an
+        // hour), and the put policy.
+        b.on("upToken", r -> {
+            String policy = Base64.getUrlEncoder().encodeToString(("{\"scope\":\"" + BUCKET + "\",\"deadline\":"
+                    + (System.currentTimeMillis() / 1000 + 3600) + "}").getBytes(StandardCharsets.UTF_8));
+            return Reply.ok(ACCESS_KEY + ":" + sign(policy) + ":" + policy);
+        });
         b.on("files", r -> {
             byte[] file = files.get(r.p("key"));
             if (file == null) {
@@ -51,13 +58,16 @@ public class UploadApi {
         if (parts.length != 3 || !parts[0].equals(ACCESS_KEY)) {
             throw new IllegalArgumentException("bad token");
         }
-        Mac mac = Mac.getInstance("HmacSHA1");
-        mac.init(new SecretKeySpec(SECRET_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-        String sign = Base64.getUrlEncoder().encodeToString(mac.doFinal(parts[2].getBytes(StandardCharsets.UTF_8)));
         String policy = new String(Base64.getUrlDecoder().decode(parts[2]), StandardCharsets.UTF_8);
-        if (!sign.equals(parts[1]) || !policy.contains("\"scope\":\"" + BUCKET + "\"")) {
+        if (!sign(parts[2]).equals(parts[1]) || !policy.contains("\"scope\":\"" + BUCKET + "\"")) {
             throw new IllegalArgumentException("bad token");
         }
+    }
+
+    private static String sign(String encodedPolicy) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(SECRET_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+        return Base64.getUrlEncoder().encodeToString(mac.doFinal(encodedPolicy.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**

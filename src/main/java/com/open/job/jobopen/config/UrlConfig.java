@@ -10,6 +10,8 @@ public final class UrlConfig {
 
     /** Upload host for pictures, videos and files. */
     public static final String upload = BASE + "upload";
+    /** A token for one upload to the upload host, made by the server. */
+    public static final String upToken = BASE + "upToken";
     /** The newest app version (update check). */
     public static final String checkVersion = BASE + "checkVersion";
 

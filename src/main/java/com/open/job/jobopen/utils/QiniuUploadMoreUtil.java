@@ -1,8 +1,9 @@
 package com.open.job.jobopen.utils;
 
-import android.util.Base64;
-
+import com.open.job.jobopen.callback.BaseCallback;
 import com.open.job.jobopen.config.UrlConfig;
+import com.open.job.jobopen.model.base.DataModel;
+import com.open.job.jobopen.model.base.GetModel;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -11,12 +12,9 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -26,11 +24,6 @@ import org.json.JSONObject;
  * has started.
  */
 public class QiniuUploadMoreUtil {
-
-    /** The bucket and keys the upload token is made with. */
-    private static final String BUCKET = "jobopen";
-    private static final String ACCESS_KEY = "jobopen-access";
-    private static final String SECRET_KEY = "jobopen-secret";
 
     /** Every file goes in one form upload (no chunks) to the upload host. */
     private static final UploadManager uploadManager = new UploadManager(new Configuration.Builder()
@@ -49,11 +42,11 @@ public class QiniuUploadMoreUtil {
      * Uploads file number index (from 0) of total under a new key. succeed's first argument tells
      * whether it was the last one (index == total - 1).
      */
-    public void upLoadFileToQiNiu(final int index, final int total, String localPath) {
+    public void upLoadFileToQiNiu(final int index, final int total, final String localPath) {
         String name = localPath.substring(localPath.lastIndexOf('/') + 1);
-        String key = UUID.randomUUID().toString().replace("-", "")
+        final String key = UUID.randomUUID().toString().replace("-", "")
                 + (name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : "");
-        UploadOptions options = new UploadOptions(null, null, false, new UpProgressHandler() {
+        final UploadOptions options = new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
             public void progress(String key, double percent) {
                 if (qiniuUtilI != null) {
@@ -61,7 +54,7 @@ public class QiniuUploadMoreUtil {
                 }
             }
         }, null);
-        uploadManager.put(localPath, key, upToken(), new UpCompletionHandler() {
+        final UpCompletionHandler completion = new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 if (qiniuUtilI == null) {
@@ -73,28 +66,40 @@ public class QiniuUploadMoreUtil {
                     qiniuUtilI.failure();
                 }
             }
-        }, options);
-    }
+        };
+        // The backend makes the upload token, so the storage keys never leave the server.
+        DataModel.request(GetModel.class.getName())
+                .url(UrlConfig.upToken)
+                .execute(new BaseCallback<String>() {
+                    @Override
+                    public void onBefore() {
+                    }
 
-    /**
-     * The upload token: access key, the signature of the put policy, and the put policy (bucket,
-     * and a deadline an hour away), as Qiniu reads it.
-     */
-    private static String upToken() {
-        String policy = "{\"scope\":\"" + BUCKET + "\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
-        String encodedPolicy = urlSafeBase64(policy.getBytes(StandardCharsets.UTF_8));
-        try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(SECRET_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            String sign = urlSafeBase64(mac.doFinal(encodedPolicy.getBytes(StandardCharsets.UTF_8)));
-            return ACCESS_KEY + ":" + sign + ":" + encodedPolicy;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            JSONObject json = new JSONObject(response);
+                            if (json.getString("code").equals("200")) {
+                                uploadManager.put(localPath, key, json.getString("retvalue"), completion, options);
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        onFailure(response);
+                    }
 
-    private static String urlSafeBase64(byte[] data) {
-        return Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
+                    @Override
+                    public void onFailure(String msg) {
+                        if (qiniuUtilI != null) {
+                            qiniuUtilI.failure();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     public interface QiniuUtilI {
