@@ -44,6 +44,12 @@ public class AllOrderAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The no-data row has a type of its own, so its holder is never reused for a record.
+        return list != null && list.size() != 0 ? super.getItemViewType(position) : 0;
+    }
+
+    @Override
     public int getRelItemCount() {
         // Returns 1 when the list is null or empty so the placeholder row is drawn; with 3 orders
         // it returns 3.

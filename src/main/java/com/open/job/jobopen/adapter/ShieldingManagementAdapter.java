@@ -47,6 +47,12 @@ public class ShieldingManagementAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The no-data row has a type of its own, so its holder is never reused for a record.
+        return list != null && list.size() != 0 ? super.getItemViewType(position) : 0;
+    }
+
+    @Override
     public int getRelItemCount() {
         // One row is reported when there is nothing to show so the placeholder is drawn.
         if (list != null && list.size() != 0) {

@@ -54,6 +54,12 @@ public class SuccessCaseAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The no-data row has a type of its own, so its holder is never reused for a record.
+        return list != null && list.size() != 0 ? super.getItemViewType(position) : 0;
+    }
+
+    @Override
     public int getRelItemCount() {
         // Reports 1 for null or empty data to match the single no-data holder made in
         // createRelHolder.

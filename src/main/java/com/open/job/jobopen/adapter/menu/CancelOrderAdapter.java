@@ -69,6 +69,12 @@ public class CancelOrderAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The no-data row has a type of its own, so its holder is never reused for a record.
+        return list != null && list.size() != 0 ? super.getItemViewType(position) : 0;
+    }
+
+    @Override
     public int getRelItemCount() {
         // Returns 1 rather than 0 so the placeholder row has a slot to render.
         if (list == null||list.size()==0) {

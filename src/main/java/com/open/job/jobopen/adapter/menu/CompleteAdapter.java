@@ -73,6 +73,12 @@ public class CompleteAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The no-data row has a type of its own, so its holder is never reused for a record.
+        return list != null && list.size() != 0 ? super.getItemViewType(position) : 0;
+    }
+
+    @Override
     public int getRelItemCount() {
         // Returns 1, not 0, so the placeholder row is shown.
         if (list == null||list.size()==0) {

@@ -73,6 +73,12 @@ public class ConductOrderAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The no-data row has a type of its own, so its holder is never reused for a record.
+        return list != null && list.size() != 0 ? super.getItemViewType(position) : 0;
+    }
+
+    @Override
     public int getRelItemCount() {
         // One slot is reserved for the placeholder when the list is null or empty.
         if (list == null || list.size() == 0) {

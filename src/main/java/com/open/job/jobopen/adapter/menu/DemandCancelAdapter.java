@@ -66,6 +66,12 @@ public class DemandCancelAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The no-data row has a type of its own, so its holder is never reused for a record.
+        return list != null && list.size() != 0 ? super.getItemViewType(position) : 0;
+    }
+
+    @Override
     public int getRelItemCount() {
         // Returns 1 for null or empty so the placeholder is counted.
         if (list == null||list.size()==0) {

@@ -67,6 +67,12 @@ public class DemandCompletedAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The no-data row has a type of its own, so its holder is never reused for a record.
+        return list != null && list.size() != 0 ? super.getItemViewType(position) : 0;
+    }
+
+    @Override
     public int getRelItemCount() {
         // Count is 1 when there is no data, never 0.
         if (list == null||list.size()==0) {

@@ -68,6 +68,12 @@ public class DemandOngoinglAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The no-data row has a type of its own, so its holder is never reused for a record.
+        return list != null && list.size() != 0 ? super.getItemViewType(position) : 0;
+    }
+
+    @Override
     public int getRelItemCount() {
         // Returns 1 for null or empty data so the placeholder shows.
         if (list == null||list.size()==0) {

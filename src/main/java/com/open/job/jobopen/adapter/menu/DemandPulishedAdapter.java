@@ -52,6 +52,12 @@ public class DemandPulishedAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The no-data row has a type of its own, so its holder is never reused for a record.
+        return list != null && list.size() != 0 ? super.getItemViewType(position) : 0;
+    }
+
+    @Override
     public int getRelItemCount() {
         if(null==list||list.size()==0){
             return 1;

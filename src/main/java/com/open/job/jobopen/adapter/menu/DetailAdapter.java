@@ -43,6 +43,12 @@ public class DetailAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The no-data row has a type of its own, so its holder is never reused for a record.
+        return list != null && list.size() != 0 ? super.getItemViewType(position) : 0;
+    }
+
+    @Override
     public int getRelItemCount() {
         // Returning 1 for no data keeps space for the single no-data row.
         if(null==list||list.size()==0){

@@ -48,6 +48,12 @@ public class TalentMarketAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The no-data row has a type of its own, so its holder is never reused for a record.
+        return list != null && list.size() != 0 ? super.getItemViewType(position) : 0;
+    }
+
+    @Override
     public int getRelItemCount() {
         // Returning 1 on an empty list makes room for the placeholder row.
         if (list == null || list.size()==0){

@@ -64,6 +64,12 @@ public class ReceiveOrderAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The no-data row has a type of its own, so its holder is never reused for a record.
+        return list != null && list.size() != 0 ? super.getItemViewType(position) : 0;
+    }
+
+    @Override
     public int getRelItemCount() {
         if (list == null || list.size() == 0) {
             // A count of 1 for an empty list reserves the row used by the no-data placeholder.

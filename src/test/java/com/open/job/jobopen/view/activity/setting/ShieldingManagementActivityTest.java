@@ -15,6 +15,7 @@ import com.open.job.jobopen.R;
 import com.open.job.jobopen.im.ChatActivity;
 import com.open.job.jobopen.im.ImTest;
 
+import jobopen.backend.ImApi;
 import jobopen.backend.Users;
 
 import org.junit.Test;
@@ -67,5 +68,27 @@ public class ShieldingManagementActivityTest extends ImTest {
         await(() -> "取消屏蔽成功".equals(toast()));
         assertEquals("暂无数据", ((TextView) firstRow(rows).findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(backend.im.shields.isEmpty());
+    }
+
+    @Test
+    public void unblockingEveryoneLeavesTheEmptyRow() {
+        Users.User me = signIn("13800000001", "小王", 0);
+        for (int i = 2; i <= 3; i++) {
+            ImApi.Shield shield = new ImApi.Shield();
+            shield.id = i;
+            shield.uid = me.id;
+            shield.toid = user("1380000000" + i, "用户" + i, 1).id;
+            backend.im.shields.add(shield);
+        }
+        ShieldingManagementActivity list = Robolectric.buildActivity(ShieldingManagementActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        for (int left = 1; left >= 0; left--) {
+            click(firstRow(rows).findViewById(R.id.tvRelieve));
+            int shields = left;
+            await(() -> backend.im.shields.size() == shields && "取消屏蔽成功".equals(toast()));
+            firstRow(rows);
+        }
+        assertEquals("暂无数据", ((TextView) firstRow(rows).findViewById(R.id.tvTitle)).getText().toString());
     }
 }
