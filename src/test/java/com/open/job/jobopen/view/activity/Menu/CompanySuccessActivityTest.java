@@ -50,4 +50,21 @@ public class CompanySuccessActivityTest extends DemandTest {
         search.setText("品牌");
         await(() -> rows(tab, R.id.tvTitle).equals(List.of("品牌设计")));
     }
+
+    @Test
+    public void casesLoadedIntoAnEmptyListShowTheirRows() {
+        signIn("13800000001", "星光公司", 1);
+        Users.User boss = user("13800000002", "老李", 1);
+        CompanySuccessActivity cases = Robolectric.buildActivity(CompanySuccessActivity.class).setup().get();
+        RecyclerView list = cases.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null);
+        rows(list, R.id.tvTitle);
+        // Eleven are finished after the list loaded: pulling up brings page 2, the earliest one
+        for (int i = 1; i <= 11; i++) {
+            demand(boss, "案例" + i, 5).endtime = "2024-05-" + (10 + i) + " 10:00:00";
+        }
+        pullUp(cases.findViewById(R.id.rl_refresh));
+        await(() -> rows(list, R.id.tvTime).size() == 1);
+        assertEquals(List.of("案例1"), rows(list, R.id.tvTitle));
+    }
 }

@@ -88,4 +88,17 @@ public class TalentMarketActivityTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(12, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aTalentLoadedIntoAnEmptyListShowsTheirRow() {
+        signIn("13800000001", "星光公司", 1);
+        TalentMarketActivity activity = Robolectric.buildActivity(TalentMarketActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null);
+        rows(list, R.id.tvName);
+        // A talent registers after the list loaded: pulling up brings the people not yet shown
+        user("13800000002", "张三", 0);
+        pullUp(activity.findViewById(R.id.rl_refresh));
+        await(() -> rows(list, R.id.tvName).equals(List.of("张三")));
+    }
 }

@@ -150,4 +150,22 @@ public class TradingHallActivityTest extends DemandTest {
         await(() -> list.getAdapter().getItemCount() != 10);
         assertEquals(20, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void demandsLoadedIntoAnEmptyHallShowTheirRows() {
+        signIn("13800000001", "李雷", 0);
+        Users.User boss = user("13800000002", "星光公司", 1);
+        TradingHallActivity hall = Robolectric.buildActivity(TradingHallActivity.class).setup().get();
+        View page = hall.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null);
+        rows(list, R.id.tvTitle);
+        // Eleven are published after the hall loaded: pulling up brings page 2, the oldest one
+        for (int i = 1; i <= 11; i++) {
+            demand(boss, "需求" + i, 1);
+        }
+        pullUp(page.findViewById(R.id.rl_refresh));
+        await(() -> rows(list, R.id.tvContent).size() == 1);
+        assertEquals(List.of("需求1"), rows(list, R.id.tvTitle));
+    }
 }
