@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,5 +61,40 @@ public class CopyOrderActivityTest extends ImTest {
         click(row);
         click(copy.findViewById(R.id.tv_send));
         assertEquals("请选择订单！", toast());
+    }
+
+    @Test
+    public void ordersPublishedAfterAnEmptyTabLoadedShowTheirRows() throws Exception {
+        Users.User me = im(signIn("13800000001", "小王", 0));
+        Users.User other = user("13800000003", "张工", 1);
+        imLogin(me);
+        ChatActivity chat = ChatActivityTest.open(other).get();
+        click(chat.findViewById(R.id.btn_multimedia));
+        click(chat.findViewById(R.id.ll_order));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_copy_order));
+        CopyOrderActivity copy = Robolectric.buildActivity(CopyOrderActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        RecyclerView sent = copy.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        await(() -> sent.getAdapter() != null);
+        assertEquals("暂无数据", ((TextView) row(sent).findViewById(R.id.tvTitle)).getText().toString());
+        // Twenty-one are published after the tab loaded: pulling up brings page 2, the oldest one
+        for (int i = 1; i <= 21; i++) {
+            backend.im.add(me.id, "订单" + i, "内容", "", 2, 100, 200).status = 1;
+        }
+        View pull = (View) sent.getParent();
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1000, 0));
+        for (int y = 950; y >= 100; y -= 50) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 - y, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500, 100, 0));
+        await(() -> row(sent).findViewById(R.id.tv_order_name) != null);
+        assertEquals("订单1", ((TextView) row(sent).findViewById(R.id.tv_order_name)).getText().toString());
+    }
+
+    private static View row(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 }
