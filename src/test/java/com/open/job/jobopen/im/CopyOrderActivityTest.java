@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,13 +78,7 @@ public class CopyOrderActivityTest extends ImTest {
         for (int i = 1; i <= 21; i++) {
             backend.im.add(me.id, "订单" + i, "内容", "", 2, 100, 200).status = 1;
         }
-        View pull = (View) sent.getParent();
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1000, 0));
-        for (int y = 950; y >= 100; y -= 50) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 - y, MotionEvent.ACTION_MOVE, 500, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500, 100, 0));
+        pullUp((View) sent.getParent());
         await(() -> row(sent).findViewById(R.id.tv_order_name) != null);
         assertEquals("订单1", ((TextView) row(sent).findViewById(R.id.tv_order_name)).getText().toString());
     }

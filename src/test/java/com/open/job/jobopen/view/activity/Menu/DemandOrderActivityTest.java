@@ -4,6 +4,8 @@ import static com.open.job.jobopen.view.activity.Menu.FollowActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.open.job.jobopen.R;
@@ -54,5 +56,20 @@ public class DemandOrderActivityTest extends DemandTest {
 
         RecyclerView cancelled = tab(orders, 2);
         await(() -> rows(cancelled, R.id.tvTitle).equals(List.of("品牌设计")));
+    }
+
+    @Test
+    public void ordersLoadedIntoAnEmptyTabShowTheirRows() {
+        Users.User me = signIn("13800000001", "王强", 0);
+        Users.User boss = user("13800000002", "星光公司", 1);
+        DemandOrderActivity orders = Robolectric.buildActivity(DemandOrderActivity.class).setup().get();
+        RecyclerView cancelled = tab(orders, 2);
+        assertEquals(List.of("暂无数据"), FollowActivityTest.rows(cancelled, R.id.tvTitle));
+        // Eleven are cancelled after the tab loaded: pulling up brings page 2, the oldest one
+        for (int i = 1; i <= 11; i++) {
+            order(boss, me, "订单" + i, 1000, 1).status = 6;
+        }
+        pullUp((View) cancelled.getParent());
+        await(() -> rows(cancelled, R.id.tvTitle).equals(List.of("订单1")));
     }
 }

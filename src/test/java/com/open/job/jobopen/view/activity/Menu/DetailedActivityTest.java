@@ -68,4 +68,19 @@ public class DetailedActivityTest extends AppTest {
         await(() -> rows(screen).get(0).startsWith("充值积分"));
         assertEquals(Arrays.asList("充值积分 +50.00积分"), rows(screen));
     }
+
+    @Test
+    public void detailsLoadedIntoAnEmptyListShowTheirRows() {
+        Users.User me = signIn("13800000001", "张三", 0);
+        DetailedActivity screen = Robolectric.buildActivity(DetailedActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        await(() -> FollowActivityTest.rows(list, R.id.tvTitle).equals(List.of("暂无数据")));
+        // Eleven come in after the list loaded: pulling up brings page 2, the oldest one
+        for (int i = 1; i <= 11; i++) {
+            backend.wallet.add(me.id, WalletApi.MONEY, 1, i, "任务收入" + i);
+        }
+        pullUp((View) list.getParent());
+        await(() -> FollowActivityTest.rows(list, R.id.tvMoney).size() == 1);
+        assertEquals(List.of("任务收入1 +1.00元"), rows(screen));
+    }
 }

@@ -3,6 +3,7 @@ package com.open.job.jobopen.view.activity.Menu;
 import static com.open.job.jobopen.view.activity.Menu.FollowActivityTest.row;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -90,5 +91,19 @@ public class MyDemandActivityTest extends DemandTest {
         assertEquals(3000, again.maxprice, 0);
         assertEquals("需要响应式", again.beizhu);
         assertEquals(6, old.status);
+    }
+
+    @Test
+    public void demandsLoadedIntoAnEmptyTabShowTheirRows() {
+        Users.User boss = signIn("13800000001", "星光公司", 1);
+        MyDemandActivity mine = Robolectric.buildActivity(MyDemandActivity.class).setup().get();
+        RecyclerView published = tab(mine, 1);
+        assertEquals(List.of("暂无数据"), FollowActivityTest.rows(published, R.id.tvTitle));
+        // Eleven are published after the tab loaded: pulling up brings page 2, the oldest one
+        for (int i = 1; i <= 11; i++) {
+            demand(boss, "需求" + i, 1);
+        }
+        pullUp((View) published.getParent());
+        await(() -> rows(published, R.id.tvTitle).equals(List.of("需求1")));
     }
 }

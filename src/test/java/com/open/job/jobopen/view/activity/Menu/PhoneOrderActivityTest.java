@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -160,13 +158,7 @@ public class PhoneOrderActivityTest extends AppTest {
         for (int i = 1; i <= 11; i++) {
             booked(expert, caller, "预约" + i).paystatus = 4;
         }
-        View pull = (View) cancelled.getParent();
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1000, 0));
-        for (int y = 950; y >= 100; y -= 50) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 - y, MotionEvent.ACTION_MOVE, 500, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500, 100, 0));
+        pullUp((View) cancelled.getParent());
         await(() -> row(cancelled, 0).findViewById(R.id.tvContent) != null);
         assertEquals("预约1", text(row(cancelled, 0), R.id.tvContent));
     }
