@@ -427,5 +427,6 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
         // A detail or follow reply that arrives after the screen is closed is not delivered to it.
         detailPresenter.detachView();
         cancelFollowPresenter.detachView();
+        addFootPresenter.detachView();
     }
 }
