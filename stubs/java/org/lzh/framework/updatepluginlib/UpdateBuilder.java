@@ -100,7 +100,7 @@ public class UpdateBuilder {
                     });
                 }
             }
-        }).start();
+        }, "update-check").start();
     }
 
     private void onChecked(Update update) {

@@ -55,6 +55,16 @@ public abstract class AppTest {
         bus.set(null, null);
     }
 
+    /** An update check still under way would answer in the next test, so it ends in this one. */
+    @After
+    public void finishUpdateChecks() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("update-check")) {
+                thread.join();
+            }
+        }
+    }
+
     /** A user registered at the stand-in. */
     protected static Users.User user(String tel, String name, int identity) {
         Users.User user = backend.users.add(tel, identity);
