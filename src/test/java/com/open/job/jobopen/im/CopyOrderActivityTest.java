@@ -73,20 +73,13 @@ public class CopyOrderActivityTest extends ImTest {
         CopyOrderActivity copy = Robolectric.buildActivity(CopyOrderActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         RecyclerView sent = copy.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
         await(() -> sent.getAdapter() != null);
-        assertEquals("暂无数据", ((TextView) row(sent).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("暂无数据", ((TextView) laidOut(sent, 0).findViewById(R.id.tvTitle)).getText().toString());
         // Twenty-one are published after the tab loaded: pulling up brings page 2, the oldest one
         for (int i = 1; i <= 21; i++) {
             backend.im.add(me.id, "订单" + i, "内容", "", 2, 100, 200).status = 1;
         }
         pullUp((View) sent.getParent());
-        await(() -> row(sent).findViewById(R.id.tv_order_name) != null);
-        assertEquals("订单1", ((TextView) row(sent).findViewById(R.id.tv_order_name)).getText().toString());
-    }
-
-    private static View row(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        await(() -> laidOut(sent, 0).findViewById(R.id.tv_order_name) != null);
+        assertEquals("订单1", ((TextView) laidOut(sent, 0).findViewById(R.id.tv_order_name)).getText().toString());
     }
 }

@@ -61,20 +61,13 @@ public class PhoneOrderActivityTest extends AppTest {
         return list;
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Evaluates the completed row from its tab: the EvaluateActivity it opens, with that type. */
     private static void evaluate(PhoneOrderActivity screen, RecyclerView done, String type, int stars, String words) {
-        click(row(done, 0).findViewById(R.id.tvEvaluate));
+        click(laidOut(done, 0).findViewById(R.id.tvEvaluate));
         ShadowActivity.IntentForResult forResult = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(type, forResult.intent.getStringExtra("type"));
         EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, forResult.intent).setup().get();
@@ -84,8 +77,8 @@ public class PhoneOrderActivityTest extends AppTest {
         await(evaluate::isFinishing);
         assertEquals("评论成功", toast());
         shadowOf(screen).receiveResult(forResult.intent, shadowOf(evaluate).getResultCode(), null);
-        await(() -> row(done, 0).findViewById(R.id.tvAlready).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, row(done, 0).findViewById(R.id.tvEvaluate).getVisibility());
+        await(() -> laidOut(done, 0).findViewById(R.id.tvAlready).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, laidOut(done, 0).findViewById(R.id.tvEvaluate).getVisibility());
     }
 
     @Test
@@ -99,7 +92,7 @@ public class PhoneOrderActivityTest extends AppTest {
         // The caller's side: both wait for the expert, newest first; the caller cancels the second
         PhoneOrderActivity mine = open("2");
         RecyclerView waiting = tab(mine, 0, 2);
-        View row = row(waiting, 0);
+        View row = laidOut(waiting, 0);
         assertEquals(second.content, text(row, R.id.tvContent));
         assertEquals("￥25.00", text(row, R.id.tvMoney));
         // the expert's VIP badge
@@ -109,18 +102,18 @@ public class PhoneOrderActivityTest extends AppTest {
         assertEquals(4, second.paystatus);
         assertEquals(25, backend.wallet.ledger(caller.id).money, 0);
         await(() -> waiting.getAdapter().getItemCount() == 1);
-        assertEquals("用户取消", text(row(tab(mine, 3, 1), 0), R.id.tvCancelName));
+        assertEquals("用户取消", text(laidOut(tab(mine, 3, 1), 0), R.id.tvCancelName));
 
         // The expert's side: the first waits; the expert agrees
         as(expert);
         PhoneOrderActivity theirs = open("1");
         RecyclerView asked = tab(theirs, 0, 1);
-        assertEquals(first.content, text(row(asked, 0), R.id.tvContent));
-        click(row(asked, 0).findViewById(R.id.tvAgree));
+        assertEquals(first.content, text(laidOut(asked, 0), R.id.tvContent));
+        click(laidOut(asked, 0).findViewById(R.id.tvAgree));
         await(() -> "同意成功".equals(toast()));
         assertEquals(2, first.paystatus);
         assertEquals(4, backend.dynamic.system.get(caller.id).get(0).type);
-        assertEquals(first.content, text(row(tab(theirs, 1, 1), 0), R.id.tvContent));
+        assertEquals(first.content, text(laidOut(tab(theirs, 1, 1), 0), R.id.tvContent));
 
         // The call takes place; the expert is paid and rates the caller
         backend.phone.called(first.orderid);
@@ -137,7 +130,7 @@ public class PhoneOrderActivityTest extends AppTest {
         evaluate(mine, done, "4", 4, "讲解很细致，很有帮助");
         assertEquals("讲解很细致，很有帮助", first.personalevaluation);
         assertEquals(4, first.personalstarclass);
-        click(row(done, 0));
+        click(laidOut(done, 0));
         Intent intent = shadowOf(mine).getNextStartedActivity();
         PhoneDetailActivity detail = Robolectric.buildActivity(PhoneDetailActivity.class, intent).setup().get();
         await(() -> "订单完成".equals(text(detail.getWindow().getDecorView(), R.id.tvStatus)));
@@ -153,13 +146,13 @@ public class PhoneOrderActivityTest extends AppTest {
         Users.User expert = user("13800000002", "王专家", 0);
         PhoneOrderActivity mine = open("2");
         RecyclerView cancelled = tab(mine, 3, 1);
-        row(cancelled, 0);
+        laidOut(cancelled, 0);
         // Eleven are cancelled after the tab loaded: pulling up brings page 2, the oldest one
         for (int i = 1; i <= 11; i++) {
             booked(expert, caller, "预约" + i).paystatus = 4;
         }
         pullUp((View) cancelled.getParent());
-        await(() -> row(cancelled, 0).findViewById(R.id.tvContent) != null);
-        assertEquals("预约1", text(row(cancelled, 0), R.id.tvContent));
+        await(() -> laidOut(cancelled, 0).findViewById(R.id.tvContent) != null);
+        assertEquals("预约1", text(laidOut(cancelled, 0), R.id.tvContent));
     }
 }

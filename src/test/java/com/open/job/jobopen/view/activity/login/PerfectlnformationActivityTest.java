@@ -41,13 +41,6 @@ public class PerfectlnformationActivityTest extends AppTest {
     }
 
     /** A list's row, once laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Name, avatar, region (广东 深圳) and industry (the wheel's first, 互联网), as both identities give them. */
     private static void fill(PerfectlnformationActivity activity, String name) throws IOException {
         ((EditText) activity.findViewById(R.id.etName)).setText(name);
@@ -66,9 +59,9 @@ public class PerfectlnformationActivityTest extends AppTest {
         RecyclerView list = address.findViewById(R.id.rvList);
         await(() -> list.getAdapter() != null);
         RecyclerView.Adapter<?> provinces = list.getAdapter();
-        click(row(list, 2).findViewById(R.id.itemTvTitle));
+        click(laidOut(list, 2).findViewById(R.id.itemTvTitle));
         await(() -> list.getAdapter() != provinces);
-        click(row(list, 1).findViewById(R.id.itemTvTitle));
+        click(laidOut(list, 1).findViewById(R.id.itemTvTitle));
         assertEquals("广东 深圳", ((TextView) activity.findViewById(R.id.tvAddress)).getText().toString());
 
         click(activity.findViewById(R.id.rlIndustry));
@@ -98,7 +91,7 @@ public class PerfectlnformationActivityTest extends AppTest {
         SkillTagActivity tags = Robolectric.buildActivity(SkillTagActivity.class, pick).setup().get();
         RecyclerView all = tags.findViewById(R.id.recyclerView);
         await(() -> all.getAdapter() != null);
-        click(row(row(all, 1).findViewById(R.id.rvTwo), 0));
+        click(laidOut(laidOut(all, 1).findViewById(R.id.rvTwo), 0));
         click(tags.findViewById(R.id.right_icon_text));
         shadowOf(activity).receiveResult(pick, shadowOf(tags).getResultCode(), null);
 

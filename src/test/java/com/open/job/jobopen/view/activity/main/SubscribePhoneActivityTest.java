@@ -28,13 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 /** J15: booking a paid call with an expert from a home card; once booked the card dials them. */
 public class SubscribePhoneActivityTest extends AppTest {
 
-    private static View laidOut(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static PhoneApi.Package offer(Users.User expert, int minutes, double price) {
         PhoneApi.Package p = new PhoneApi.Package();
         p.id = backend.phone.packages.size() + 1;

@@ -33,13 +33,6 @@ public class PhoneSettingActivityTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** From the list's "add" to a package of the duration at that wheel row with that price. */
     private static void add(PhoneSettingActivity screen, int wheelRow, String price, String refused) {
         click(screen.findViewById(R.id.rl_add));
@@ -89,15 +82,15 @@ public class PhoneSettingActivityTest extends AppTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         add(screen, 2, "88.5", null);
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("套餐一", text(row(list, 0), R.id.tv_meal));
-        assertEquals("30分钟", text(row(list, 0), R.id.tv_minute));
-        assertEquals("￥25.00元", text(row(list, 0), R.id.tv_price));
-        assertEquals("60分钟", text(row(list, 1), R.id.tv_minute));
-        assertEquals("￥88.50元", text(row(list, 1), R.id.tv_price));
+        assertEquals("套餐一", text(laidOut(list, 0), R.id.tv_meal));
+        assertEquals("30分钟", text(laidOut(list, 0), R.id.tv_minute));
+        assertEquals("￥25.00元", text(laidOut(list, 0), R.id.tv_price));
+        assertEquals("60分钟", text(laidOut(list, 1), R.id.tv_minute));
+        assertEquals("￥88.50元", text(laidOut(list, 1), R.id.tv_price));
 
-        click(row(list, 0).findViewById(R.id.tv_delete));
+        click(laidOut(list, 0).findViewById(R.id.tv_delete));
         await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("60分钟", text(row(list, 0), R.id.tv_minute));
+        assertEquals("60分钟", text(laidOut(list, 0), R.id.tv_minute));
         assertEquals(1, backend.phone.packages.size());
         PhoneApi.Package left = backend.phone.packages.get(0);
         assertEquals(60, left.time);
