@@ -424,7 +424,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // A detail or follow reply that arrives after the screen is closed is not delivered to it.
+        // A reply that arrives after the screen is closed is not delivered to it.
         detailPresenter.detachView();
         cancelFollowPresenter.detachView();
         addFootPresenter.detachView();
